@@ -25,8 +25,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Api {
 
-    public static final String API_BASE_HOST = "https://ibuy.example/api/";
-    public static final String MEDIA_BASE_HOST = "https://ibuy.example/";
+    /** The server, from the system property {@code ibuy.host}; the production host by default. */
+    private static final String HOST = System.getProperty("ibuy.host", "https://ibuy.example");
+    public static final String API_BASE_HOST = HOST + "/api/";
+    public static final String MEDIA_BASE_HOST = HOST + "/";
 
     /**
      * Volatile so a thread skipping the lock sees a fully published instance.
@@ -175,8 +177,7 @@ public class Api {
      * {@code /mobileapiv2/}.
      */
     public static String versionedBaseUrl() {
-        // Must stay in line with API_BASE_HOST plus the mobileapiv2 segment the interceptor
-        // produces.
-        return "https://ibuy.example/api/mobileapiv2/";
+        // API_BASE_HOST plus the mobileapiv2 segment the interceptor produces.
+        return API_BASE_HOST + "mobileapiv2/";
     }
 }

@@ -69,7 +69,7 @@ public final class ContractCursor extends Cursor<Contract> {
         collect400000(this.cursor, 0, PUT_FLAG_FIRST, __id5, nrc, __id6, ContractID, __id7, GrowerID, __id8, Season);
         String Hectarage = entity.Hectarage;
         int __id9 = Hectarage != null ? __ID_Hectarage : 0;
-        String Crop = com.evveza.ibuy.Models.Crop;
+        String Crop = entity.Crop;
         int __id10 = Crop != null ? __ID_Crop : 0;
         String Variety = entity.Variety;
         int __id11 = Variety != null ? __ID_Variety : 0;

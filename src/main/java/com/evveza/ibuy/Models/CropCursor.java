@@ -63,7 +63,7 @@ public final class CropCursor extends Cursor<Crop> {
         int __id5 = UID != null ? __ID_UID : 0;
         String DateTime = entity.DateTime;
         int __id6 = DateTime != null ? __ID_DateTime : 0;
-        String Crop = com.evveza.ibuy.Models.Crop;
+        String Crop = entity.Crop;
         int __id7 = Crop != null ? __ID_Crop : 0;
         String Hectarage = entity.Hectarage;
         int __id8 = Hectarage != null ? __ID_Hectarage : 0;

@@ -64,7 +64,7 @@ public final class InspectionSubmitCursor extends Cursor<InspectionSubmit> {
 
         // Flag 2 completes the put and returns the assigned id. An id of 0 on entry inserts a new
         // object, and the result is written back to entity.id.
-        long __assignedId = collect313311(cursor, entity.id, 2, __id11, SyncMessage, 0, null, 0, null, 0, null, __ID_InspectionType, com.evveza.ibuy.Models.InspectionType, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.id, 2, __id11, SyncMessage, 0, null, 0, null, 0, null, __ID_InspectionType, entity.InspectionType, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.id = __assignedId;
         return __assignedId;
     }

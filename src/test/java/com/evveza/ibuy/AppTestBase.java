@@ -1,0 +1,137 @@
+package com.evveza.ibuy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.evveza.ibuy.Models.ApiResponse;
+import com.sunmi.peripheral.printer.PrintedPaper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.ExecutorService;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.IbuyServer;
+
+/**
+ * Shared set-up for the app's tests: one stand-in server per test JVM (the app finds it through
+ * the ibuy.host setting), an empty store, a fresh server state and the device permissions granted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static IbuyServer server;
+    protected Application app;
+
+    protected static synchronized IbuyServer server() throws java.io.IOException {
+        if (server == null) {
+            // Retrofit hands replies to the main looper only on Android's VM, as on a device.
+            System.setProperty("java.vm.name", "Dalvik");
+            server = IbuyServer.start(0);
+            System.setProperty("ibuy.host", server.baseUrl());
+        }
+        return server;
+    }
+
+    @Before
+    public void resetState() throws Exception {
+        server().reset();
+        app = RuntimeEnvironment.getApplication();
+        ObjectBox.init(app);
+        ObjectBox.get().removeAllObjects();
+        for (Field f : Utility.class.getDeclaredFields()) {
+            int m = f.getModifiers();
+            if (!Modifier.isStatic(m) || Modifier.isFinal(m) || !Modifier.isPublic(m)) continue;
+            f.set(null, f.getType() == boolean.class ? (Object) false : null);
+        }
+        Utility.DISPATCH_MODE = "Dispatch";
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA);
+        LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        PrintedPaper.clearPrinted();
+    }
+
+    /** Signs in through the app's own sign-in call and stores the session as the login screen does. */
+    protected void signIn(String username, String password) throws Exception {
+        ApiResponse body = Api.apiCall().login(username, password).execute().body();
+        if (!LoginActivity.saveSession(new Utility(app), body, username, password)) {
+            throw new AssertionError("sign-in refused for " + username);
+        }
+    }
+
+    /** Starts the host activity signed in as the admin, waits for its start sync, and opens a destination. */
+    protected MainActivity openMain(int destination) throws Exception {
+        if (new Utility(app).readFile("token") == null) signIn("admin", "admin123");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        if (destination != R.id.nav_home) {
+            activity.onButtonClicked(destination);
+            settle();
+        }
+        return activity;
+    }
+
+    /** The fragment the nav host shows now. */
+    protected static Fragment currentFragment(MainActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Runs the main looper and waits for the background sync queue until both are quiet. */
+    protected static void settle() throws Exception {
+        Field f = DataSync.class.getDeclaredField("SYNC_EXECUTOR");
+        f.setAccessible(true);
+        ExecutorService sync = (ExecutorService) f.get(null);
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper();
+            sync.submit(() -> { }).get();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds (a reply arrived), or fails after ten seconds. */
+    protected static void waitUntil(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+
+    /** The message of the dialog shown last, or null. */
+    protected static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        TextView message = d.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    protected static <T extends View> T view(MainActivity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    protected static String printed() {
+        return PrintedPaper.printed();
+    }
+}
