@@ -47,6 +47,7 @@ public class IbuyServer {
     private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
     private HttpServer http;
     private ExecutorService pool;
+    private int pausedPort;
 
     public static IbuyServer start(int port) throws IOException {
         IbuyServer s = new IbuyServer();
@@ -54,13 +55,23 @@ public class IbuyServer {
         new FarmApi(s, s.routes);
         new FloorApi(s, s.routes);
         new StaffApi(s, s.routes);
-        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "ibuy-server"); t.setDaemon(true); return t; });
-        s.http.setExecutor(s.pool);
-        s.http.createContext("/", s::handle);
-        s.http.start();
+        s.listen(port);
         return s;
     }
+
+    private void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(pool);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** The server unreachable: it stops listening (connections are refused) until {@link #resume()}. */
+    public synchronized void pause() { pausedPort = port(); http.stop(0); }
+
+    /** Listens again on the port it had before {@link #pause()}. */
+    public synchronized void resume() throws IOException { listen(pausedPort); }
 
     public String baseUrl() { return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + port(); }
 
