@@ -130,6 +130,8 @@ public class GrowersTest extends AppTestBase {
         assertEquals("-13.9,32.1", held.get("Location").getAsString());
         for (String f : Arrays.asList("-profile.jpg", "-nrc.jpg", "-nrc-back.jpg"))
             assertNotNull(server().file(PICS + "765432-10-1" + f));
+        assertEquals(200, new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(Api.growerPhotoUrl(NRC)).build()).execute().code());
         assertTrue(printed(), printed().contains("Grower Registration") && printed().contains("Chipo Mwale"));
         assertTrue(Utility.inRegistrationChain);
         assertEquals(R.id.nav_crop_update, currentDestination(main));
