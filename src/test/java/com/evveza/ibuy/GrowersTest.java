@@ -35,7 +35,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 /** Growers: register, browse and search, view, edit, print the slip. */
@@ -57,11 +56,10 @@ public class GrowersTest extends AppTestBase {
         fix.setLatitude(-13.9);
         fix.setLongitude(32.1);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        String[][] fields = {{"" + R.id.editUID, NRC}, {"" + R.id.editName, "Chipo Mwale"},
-                {"" + R.id.editPhoneNumber, "+260966555444"}, {"" + R.id.editEmail, "chipo@mail.example"},
-                {"" + R.id.editAddress, "Farm 7"}, {"" + R.id.editTown, "Katete"}, {"" + R.id.countryText, "Zambia"},
-                {"" + R.id.dob, "1990-01-01"}};
-        for (String[] f : fields) ((EditText) view(main, Integer.parseInt(f[0]))).setText(f[1]);
+        int[] ids = {R.id.editUID, R.id.editName, R.id.editPhoneNumber, R.id.editEmail, R.id.editAddress,
+                R.id.editTown, R.id.countryText, R.id.dob};
+        String[] values = {NRC, "Chipo Mwale", "+260966555444", "chipo@mail.example", "Farm 7", "Katete", "Zambia", "1990-01-01"};
+        for (int i = 0; i < ids.length; i++) ((EditText) view(main, ids[i])).setText(values[i]);
         select(view(main, R.id.provinceSpinner), "Eastern");
         select(view(main, R.id.districtSpinner), "Katete");
         int[] buttons = {R.id.BSelectImage, R.id.BSelectImage2, R.id.BSelectImage3};
@@ -74,7 +72,7 @@ public class GrowersTest extends AppTestBase {
         settle();
     }
 
-    /** Answers the camera intent as the camera would: the photo written to the given output URI. */
+    /** Answers the camera intent as the camera would: the photo written to the file behind its output URI. */
     private void takePhoto(MainActivity main, int button) throws Exception {
         view(main, button).performClick();
         Intent shot = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -86,12 +84,8 @@ public class GrowersTest extends AppTestBase {
         settle();
     }
 
-    private List<User> localGrowers() {
-        return ObjectBox.get().boxFor(User.class).getAll();
-    }
-
     private User stored(String nrc) {
-        for (User u : localGrowers()) if (nrc.equals(u.nrc)) return u;
+        for (User u : ObjectBox.get().boxFor(User.class).getAll()) if (nrc.equals(u.nrc)) return u;
         return null;
     }
 
