@@ -89,6 +89,9 @@ public interface ApiInterface {
     @POST("mobileapi/registryfile")
     Call<ApiResponse> postRegistryFile(@Part("growerKey") RequestBody growerKey, @Part("title") RequestBody title, @Part("notes") RequestBody notes, @Part MultipartBody.Part file, @Header(A) String token);
 
+    @GET("mobileapi/registryfiles")
+    Call<ResponseData<List<RegistryFile>>> getRegistryFiles(@Query("growerKey") String growerKey, @Header(A) String token);
+
     @Multipart
     @POST("mobileapi/growerimage")
     Call<ApiResponse> uploadGrowerImage(@Part MultipartBody.Part image, @Header(A) String token);

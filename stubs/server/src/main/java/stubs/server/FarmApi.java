@@ -48,6 +48,11 @@ final class FarmApi {
         routes.put("POST inspection", this::inspection);
         routes.put("POST inspectionphoto", this::inspectionPhoto);
         routes.put("POST registryfile", this::registryFile);
+        routes.put("GET registryfiles", r -> {
+            JsonObject g = s.grower(r.p("growerKey"));
+            return g == null ? fail("Unknown grower " + r.p("growerKey"))
+                    : data(out(s.filter("registryFiles", o -> s.grower(str(o, "growerKey")) == g)));
+        });
         routes.put("POST growerimage", this::growerImage);
     }
 
@@ -241,7 +246,8 @@ final class FarmApi {
         String path = "registry/" + id + "-" + f.filename.replaceAll(".*[/\\\\]", "");
         s.putFile(path, f.data);
         s.all("registryFiles").add(obj("id", id, "growerKey", key, "name", title, "notes", r.p("notes"),
-                "filename", f.filename, "type", f.type, "path", path, "size", f.data.length,
+                "filename", f.filename, "type", f.filename.replaceAll(".*\\.", "").toUpperCase(Locale.ROOT),
+                "path", path, "download", s.baseUrl() + "/" + path, "size", f.data.length,
                 "uploader", r.userName(), "uploaded", now()));
         return ok("Document filed");
     }

@@ -110,7 +110,7 @@ public class IbuyServer {
             if (name == null || name.equals("thumbnail")) {
                 Req r = name == null ? null : new Req(ex, name);
                 String f = r == null ? path.substring(1) : picture(r.p("id"));
-                byte[] data = f != null && (f.startsWith(PICTURES) || f.startsWith("uploads/")) ? file(f) : null;
+                byte[] data = f != null && (f.startsWith(PICTURES) || f.startsWith("uploads/") || f.startsWith("registry/")) ? file(f) : null;
                 if (data == null) send(ex, 404, fail("No such file"));
                 else send(ex, 200, f.endsWith(".png") ? "image/png" : f.endsWith(".pdf") ? "application/pdf" : "image/jpeg", data);
                 return;
