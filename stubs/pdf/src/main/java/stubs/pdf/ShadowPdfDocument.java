@@ -3,7 +3,7 @@
  * no native PDF back end: each page is drawn on a bitmap of the page's size, and writeTo writes a
  * PDF with one page per finished page, showing that page's picture as a JPEG image.
  */
-package com.evveza.ibuy;
+package stubs.pdf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
