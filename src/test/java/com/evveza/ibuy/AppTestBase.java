@@ -52,6 +52,8 @@ public abstract class AppTestBase {
     public void resetState() throws Exception {
         server().reset();
         app = RuntimeEnvironment.getApplication();
+        // Robolectric starts no manifest provider: this does what ML Kit's start-up provider does on a device.
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app);
         ObjectBox.init(app);
         ObjectBox.get().removeAllObjects();
         for (Field f : Utility.class.getDeclaredFields()) {

@@ -300,7 +300,7 @@ public class BaleCheckFragment extends Fragment {
                 // Tied to this fragment's lifecycle, so the camera stops and restarts with it.
                 cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis);
 
-            } catch (ExecutionException | InterruptedException e) {
+            } catch (ExecutionException | InterruptedException | IllegalArgumentException e) {
                 Log.e("BaleCheck", "Camera initialization failed", e);
             }
         }, ContextCompat.getMainExecutor(requireContext()));

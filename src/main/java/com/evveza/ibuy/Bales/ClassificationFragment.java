@@ -787,7 +787,7 @@ public class ClassificationFragment extends Fragment {
                 cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis);
 
 
-            } catch (ExecutionException | InterruptedException e) {
+            } catch (ExecutionException | InterruptedException | IllegalArgumentException e) {
                 Log.e("BarcodeScanner", "Camera initialization failed", e);
             }
         }, ContextCompat.getMainExecutor(requireContext()));

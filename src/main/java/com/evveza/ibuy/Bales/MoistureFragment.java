@@ -449,7 +449,7 @@ public class MoistureFragment extends Fragment {
                 // The camera is bound to the fragment's own lifecycle, so it starts and stops with
                 // the fragment.
                 processCameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis);
-            } catch (ExecutionException | InterruptedException e) {
+            } catch (ExecutionException | InterruptedException | IllegalArgumentException e) {
                 //log error
                 Log.e("BarcodeScanner", "Camera initialization failed", e);
             }

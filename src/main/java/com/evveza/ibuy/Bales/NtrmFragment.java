@@ -336,7 +336,7 @@ public class  NtrmFragment extends Fragment {
 
                 cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis);
 
-            } catch (ExecutionException | InterruptedException e) {
+            } catch (ExecutionException | InterruptedException | IllegalArgumentException e) {
                 Log.e("BarcodeScanner", "Camera initialization failed", e);
             }
         }, ContextCompat.getMainExecutor(requireContext()));

@@ -555,10 +555,6 @@ public class WarehouseReclassFragment extends Fragment {
                             // destination.
                             popBack(R.id.nav_warehouse_reclass, true);
 
-                            if (listener != null) {
-                                listener.onButtonClicked(R.id.nav_warehouse_reclass);
-                            }
-
                             // A server message, when present, takes the place of the default toast
                             // text.
                             if (result.getMessage() != null) {
@@ -694,7 +690,7 @@ public class WarehouseReclassFragment extends Fragment {
                 // before binding preview and analysis to this fragment's lifecycle.
                 cameraProvider.unbindAll();
                 cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis);
-            } catch (ExecutionException | InterruptedException e) {
+            } catch (ExecutionException | InterruptedException | IllegalArgumentException e) {
                 Log.e("BarcodeScanner", "Camera initialization failed", e);
             }
         }, ContextCompat.getMainExecutor(requireContext()));
