@@ -99,6 +99,33 @@ public class BaleChecksTest extends AppTestBase {
         settle();
         assertEquals("14.5", bale(100003).get("moisture").getAsString());
         assertTrue(bale(100003).get("auditTrail").toString().contains("Moisture 14.5%"));
+        assertFalse("an accepted reading keeps no reject reason", bale(100003).has("comment"));
+    }
+
+    @Test
+    public void moistureRejectMarksTheBaleWithItsReason() throws Exception {
+        main = openMain(R.id.nav_moisture_check);
+        type(R.id.etBale, "100003");
+        type(R.id.etBaleMoisture, "22");
+        ((CheckBox) view(main, R.id.etBaleStatus)).setChecked(true);
+        ((Spinner) view(main, R.id.etComment)).setSelection(3);
+        settle();
+        save();
+        waitUntil(() -> posted("bale"));
+        settle();
+        assertEquals("Rejected", bale(100003).get("baleStatus").getAsString());
+        assertEquals("Wet", bale(100003).get("comment").getAsString());
+    }
+
+    @Test
+    public void serverRefusalIsShownAndTheBaleKeptAsIs() throws Exception {
+        main = openMain(R.id.nav_moisture_check);
+        type(R.id.etBale, "100003");
+        type(R.id.etBaleMoisture, "150");
+        save();
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals("Moisture must be between 0 and 100%", dialogMessage());
+        assertFalse(bale(100003).has("moisture"));
     }
 
     @Test

@@ -251,6 +251,9 @@ public class MoistureFragment extends Fragment {
                 baleID.setError(null);
                 if (!baleMoisture.getText().toString().trim().isEmpty()) {
                     bale.setMoisture(Float.parseFloat(baleMoisture.getText().toString().trim()));
+                    // The reject box marks the bale Rejected; only then does the reason count (the
+                    // spinner always holds one).
+                    bale.setBaleStatus(baleStatus.isChecked() ? "Rejected" : null);
                     // The same Bale instance is reused across saves, so the comment and earlier
                     // values carry over.
                     post(bale);

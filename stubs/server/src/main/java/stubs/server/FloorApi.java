@@ -4,7 +4,8 @@
  *
  * Bales are held by "id" (the bale number). postBale tells the screens apart by content: op
  * "classification" grades (or rejects, with reject=true and a comment); no op with ntrm is the
- * NTRM check; no op otherwise is a moisture reading; any other op (e.g. arbitration) applies the
+ * NTRM check; no op otherwise is a moisture reading (its comment is kept only with baleStatus
+ * Rejected, as NTRM keeps it only with ntrm Rejected); any other op (e.g. arbitration) applies the
  * baleClass, baleStatus and comment it carries. A graded bale is Sold: its price is the grade's
  * Price (USD/kg) times its net weight (baleWeight); grossWeight is the weighed weight. Every
  * change appends {action,userId,dateTime} to the bale's auditTrail.
@@ -118,6 +119,7 @@ final class FloorApi {
             double m = num(b, "moisture");
             if (m <= 0 || m > 100) return fail("Moisture must be between 0 and 100%");
             action = "Moisture " + str(b, "moisture") + "%";
+            if (!"Rejected".equalsIgnoreCase(str(b, "baleStatus"))) comment = null;
         } else {
             action = graded ? "Graded" : op;
         }
