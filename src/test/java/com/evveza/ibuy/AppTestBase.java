@@ -131,6 +131,16 @@ public abstract class AppTestBase {
         return activity.findViewById(id);
     }
 
+    /** The shown row of a list that holds the text, or null. */
+    protected static View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     protected static String printed() {
         return PrintedPaper.printed();
     }
