@@ -141,6 +141,13 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** The list with that id once it shows a row holding the text. */
+    protected static androidx.recyclerview.widget.RecyclerView listShowing(MainActivity activity, int id, String text) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = view(activity, id);
+        waitUntil(() -> rowWith(list, text) != null);
+        return list;
+    }
+
     protected static String printed() {
         return PrintedPaper.printed();
     }

@@ -26,8 +26,7 @@ public class BookingsTest extends AppTestBase {
     /** Opens a list screen and taps the row holding the text. */
     private MainActivity openRow(int destination, String text) throws Exception {
         MainActivity main = openMain(destination);
-        RecyclerView list = view(main, R.id.recyclerView);
-        waitUntil(() -> rowWith(list, text) != null);
+        RecyclerView list = listShowing(main, R.id.recyclerView, text);
         rowWith(list, text).performClick();
         settle();
         return main;
@@ -42,8 +41,7 @@ public class BookingsTest extends AppTestBase {
     @Test
     public void baleTagListShowsServerRequests() throws Exception {
         MainActivity main = openMain(R.id.nav_bale_tags);
-        RecyclerView list = view(main, R.id.recyclerView);
-        waitUntil(() -> rowWith(list, "Grower 345678/22/1") != null);
+        RecyclerView list = listShowing(main, R.id.recyclerView, "Grower 345678/22/1");
         assertEquals(server().records("baleTagRequests").size(), list.getAdapter().getItemCount());
         assertNotNull(rowWith(list, "6 bales"));
     }
@@ -53,8 +51,7 @@ public class BookingsTest extends AppTestBase {
         MainActivity main = openMain(R.id.nav_bale_tags);
         view(main, R.id.fab_new_request).performClick();
         settle();
-        RecyclerView growers = view(main, R.id.growers_recycler_view);
-        waitUntil(() -> rowWith(growers, "Banda") != null);
+        RecyclerView growers = listShowing(main, R.id.growers_recycler_view, "Banda");
         rowWith(growers, "Banda").performClick();
         settle();
         assertTrue(currentFragment(main) instanceof AddBaleTagFragment);
@@ -101,8 +98,7 @@ public class BookingsTest extends AppTestBase {
     @Test
     public void bookingsListShowsServerBookings() throws Exception {
         MainActivity main = openMain(R.id.nav_bookings);
-        RecyclerView list = view(main, R.id.recyclerView);
-        waitUntil(() -> rowWith(list, "Grower ID: G0002") != null);
+        RecyclerView list = listShowing(main, R.id.recyclerView, "Grower ID: G0002");
         assertEquals(server().records("bookings").size(), list.getAdapter().getItemCount());
         assertNotNull(rowWith(list, "Sales Floor: MUL"));
         assertNotNull(rowWith(list, "Sale Date: 2026-04-20"));
@@ -124,8 +120,7 @@ public class BookingsTest extends AppTestBase {
         assertEquals("CHO", added.get("SalesFloor").getAsString());
         assertEquals("2026-05-10", added.get("SaleDate").getAsString());
         settle();
-        RecyclerView list = view(main, R.id.recyclerView);
-        waitUntil(() -> rowWith(list, "Sales Floor: CHO") != null);
+        RecyclerView list = listShowing(main, R.id.recyclerView, "Sales Floor: CHO");
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -47,8 +47,7 @@ public class StatementDispatchTest extends AppTestBase {
             if ("G0001".equals(b.get("growerID").getAsString()) && b.has("baleClass")) b.addProperty("baleSoldDate", today + " 10:20:00");
         MainActivity main = statementFor(NRC);
         view(main, R.id.btnLoad).performClick();
-        RecyclerView list = view(main, R.id.stmtList);
-        waitUntil(() -> rowWith(list, "CHI-0002") != null);
+        RecyclerView list = listShowing(main, R.id.stmtList, "CHI-0002");
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Bales: 2    Net: 174.50 kg    Total: $698.90", ((TextView) view(main, R.id.tvTotals)).getText().toString());
         view(main, R.id.btnPrint).performClick();
@@ -80,16 +79,14 @@ public class StatementDispatchTest extends AppTestBase {
         MainActivity main = openMain(R.id.nav_home);
         view(main, R.id.dispatch_btn).performClick();
         settle();
-        RecyclerView list = view(main, R.id.rvDispatchList);
-        waitUntil(() -> rowWith(list, "Peter Lungu") != null);
+        RecyclerView list = listShowing(main, R.id.rvDispatchList, "Peter Lungu");
         assertEquals(2, list.getAdapter().getItemCount());
         assertNotNull(rowWith(list, "Joseph Mumba"));
         main.onBackPressed();
         settle();
         view(main, R.id.dispatch_receive_btn).performClick();
         settle();
-        RecyclerView receiving = view(main, R.id.rvDispatchList);
-        waitUntil(() -> rowWith(receiving, "Peter Lungu") != null);
+        RecyclerView receiving = listShowing(main, R.id.rvDispatchList, "Peter Lungu");
         assertEquals(1, receiving.getAdapter().getItemCount());
     }
 
@@ -122,8 +119,7 @@ public class StatementDispatchTest extends AppTestBase {
     private MainActivity openDispatch(MainActivity main, int tile) throws Exception {
         view(main, tile).performClick();
         settle();
-        RecyclerView list = view(main, R.id.rvDispatchList);
-        waitUntil(() -> rowWith(list, "Joseph Mumba") != null);
+        RecyclerView list = listShowing(main, R.id.rvDispatchList, "Joseph Mumba");
         rowWith(list, "Joseph Mumba").performClick();
         waitUntil(() -> currentFragment(main) instanceof BaleDispatchFragment);
         return main;

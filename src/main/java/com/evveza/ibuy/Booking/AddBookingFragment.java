@@ -68,7 +68,6 @@ public class AddBookingFragment extends Fragment {
         growerName = booking.getName();
         if (booking.getNrc() == null && Utility.selectedGrower != null) {
             booking.setNrc(Utility.selectedGrower.nrc);
-            booking.setGrowerID(Utility.selectedGrower.uid);
             growerName = Utility.selectedGrower.getName();
         }
         binding.etNrc.setText(booking.getNrc());
