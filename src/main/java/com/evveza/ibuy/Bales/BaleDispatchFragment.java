@@ -76,7 +76,8 @@ public class BaleDispatchFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         utility = new Utility(requireContext());
-        dispatch = Utility.SELECT_DISPATCH;
+        // Opened without a tapped dispatch, the server answers each step with "Pick a dispatch first".
+        dispatch = Utility.SELECT_DISPATCH != null ? Utility.SELECT_DISPATCH : new Dispatch();
         receiving = "receiving".equals(Utility.DISPATCH_MODE);
 
         adapter = new BaleDispatchAdapter(bales);
