@@ -153,6 +153,23 @@ public abstract class AppTestBase {
         return activity.findViewById(id);
     }
 
+    /** The shown row of a list that holds the text, or null. */
+    protected static View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The list with that id once it shows a row holding the text. */
+    protected static androidx.recyclerview.widget.RecyclerView listShowing(MainActivity activity, int id, String text) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = view(activity, id);
+        waitUntil(() -> rowWith(list, text) != null);
+        return list;
+    }
+
     protected static String printed() {
         return PrintedPaper.printed();
     }
