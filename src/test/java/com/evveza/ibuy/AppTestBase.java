@@ -51,6 +51,9 @@ import stubs.server.IbuyServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** The active season the stand-in serves: this year (its seed moves with the calendar). */
+    protected static final String SEASON = String.valueOf(java.time.Year.now().getValue());
+    protected static final String LAST_SEASON = String.valueOf(java.time.Year.now().getValue() - 1);
     private static IbuyServer server;
     protected Application app;
 

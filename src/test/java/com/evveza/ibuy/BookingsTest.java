@@ -101,7 +101,7 @@ public class BookingsTest extends AppTestBase {
         RecyclerView list = listShowing(main, R.id.recyclerView, "Grower ID: G0002");
         assertEquals(server().records("bookings").size(), list.getAdapter().getItemCount());
         assertNotNull(rowWith(list, "Sales Floor: MUL"));
-        assertNotNull(rowWith(list, "Sale Date: 2026-04-20"));
+        assertNotNull(rowWith(list, "Sale Date: " + SEASON + "-04-20"));
     }
 
     @Test

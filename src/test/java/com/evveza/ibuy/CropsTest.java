@@ -90,22 +90,22 @@ public class CropsTest extends AppTestBase {
 
     @Test
     public void registerCropWithSeasonOpenReachesTheServer() throws Exception {
-        fillCropForm("2026");
+        fillCropForm(SEASON);
         Crop c = crops(NRC).get(0);
         assertEquals("K326", c.Variety);
         assertEquals("FCV", c.Crop);
         waitUntil(() -> "Synced".equals(crops(NRC).get(0).sync_status));
         JsonObject held = serverRow("crops", NRC);
-        assertEquals("2026", held.get("Season").getAsString());
+        assertEquals(SEASON, held.get("Season").getAsString());
         assertEquals("2.0", held.get("Hectarage").getAsString());
     }
 
     @Test
     public void seasonOtherThanActiveOrClosedWindowIsRefused() throws Exception {
         server().records("season").get(0).addProperty("cropOpen", false);
-        MainActivity main = fillCropForm("2025");
-        assertEquals("The active season is 2026", ((EditText) view(main, R.id.editSeason1)).getError().toString());
-        ((EditText) view(main, R.id.editSeason1)).setText("2026");
+        MainActivity main = fillCropForm(LAST_SEASON);
+        assertEquals("The active season is " + SEASON, ((EditText) view(main, R.id.editSeason1)).getError().toString());
+        ((EditText) view(main, R.id.editSeason1)).setText(SEASON);
         view(main, R.id.buttonSubmit).performClick();
         assertTrue(dialogMessage(), dialogMessage().startsWith("Crop registration is not open"));
         settle();
@@ -132,7 +132,7 @@ public class CropsTest extends AppTestBase {
 
     @Test
     public void cropsListShowsLocalAndSyncedCrops() throws Exception {
-        MainActivity main = fillCropForm("2026");
+        MainActivity main = fillCropForm(SEASON);
         main.onButtonClicked(R.id.nav_crops);
         settle();
         RecyclerView rv = view(main, R.id.growers_recycler_view);
@@ -198,7 +198,7 @@ public class CropsTest extends AppTestBase {
         b.Ref = "plot-1";
         b.GrowerUID = "G0001";
         b.nrc = MWILA;
-        b.Season = "2026";
+        b.Season = SEASON;
         b.Label = "River plot";
         b.BoundaryPoints = "[[-13.633,32.65],[-13.633,32.651],[-13.634,32.651]]";
         b.MeasuredHectarage = ha;

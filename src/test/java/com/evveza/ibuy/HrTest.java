@@ -165,6 +165,6 @@ public class HrTest extends AppTestBase {
         ViewGroup history = view(main, R.id.history_container);
         assertEquals(1, history.getChildCount());
         String shown = texts(history);
-        assertTrue(shown, shown.contains("Period: 2026-03") && shown.contains("Net: 14210.50"));
+        assertTrue(shown, shown.contains("Period: " + SEASON + "-03") && shown.contains("Net: 14210.50"));
     }
 }

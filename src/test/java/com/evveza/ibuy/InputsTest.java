@@ -121,7 +121,7 @@ public class InputsTest extends AppTestBase {
         addRow(a, NPK, "1");
         view(a, R.id.btnSaveAll).performClick();
         settle();
-        assertEquals("This grower's season 2026 contract is Pending, not approved. "
+        assertEquals("This grower's season " + SEASON + " contract is Pending, not approved. "
                 + "Inputs can only be allocated against an approved contract.", dialogMessage());
         assertTrue(localInputs("G0003").isEmpty());
         assertEquals(0, serverInputs("G0003"));
@@ -144,7 +144,7 @@ public class InputsTest extends AppTestBase {
         addRow(a, NPK, "1");
         view(a, R.id.btnSaveAll).performClick();
         waitUntil(() -> !localInputs("G0002").isEmpty() && "Rejected".equals(localInputs("G0002").get(0).sync_status));
-        assertEquals("The input distribution window for 2026 is closed", localInputs("G0002").get(0).SyncMessage);
+        assertEquals("The input distribution window for " + SEASON + " is closed", localInputs("G0002").get(0).SyncMessage);
         assertEquals(0, serverInputs("G0002"));
 
         // Back in the picker, the grower's batch shows the parked row; tapping it offers Delete.
@@ -152,7 +152,7 @@ public class InputsTest extends AppTestBase {
         assertTrue(currentFragment(a) instanceof InputBatchFragment);
         assertEquals("1 input", count(a));
         tapRow(a, NPK);
-        assertTrue(dialogMessage().startsWith("The input distribution window for 2026 is closed"));
+        assertTrue(dialogMessage().startsWith("The input distribution window for " + SEASON + " is closed"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         assertTrue(localInputs("G0002").isEmpty());

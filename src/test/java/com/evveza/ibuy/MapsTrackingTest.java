@@ -174,9 +174,9 @@ public class MapsTrackingTest extends AppTestBase {
 
     @Test
     public void dashboardShowsGrowersAndContractsServerHolds() throws Exception {
-        for (JsonObject c : server().records("contracts")) if ("C0002".equals(c.get("ContractID").getAsString())) c.addProperty("Season", "2025");
+        for (JsonObject c : server().records("contracts")) if ("C0002".equals(c.get("ContractID").getAsString())) c.addProperty("Season", LAST_SEASON);
         MainActivity main = openMain(R.id.nav_dashboard);
-        waitUntil(() -> "Season 2026".equals(text(main, R.id.season_label)));
+        waitUntil(() -> ("Season " + SEASON).equals(text(main, R.id.season_label)));
         assertEquals("1", ((TextView) view(main, R.id.kpi_contracts).findViewById(R.id.kpi_value)).getText().toString());
         assertEquals("2", ((TextView) view(main, R.id.kpi_growers).findViewById(R.id.kpi_value)).getText().toString());
     }

@@ -54,13 +54,13 @@ public class SyncHomeTest extends AppTestBase {
         MainActivity main = openMain(R.id.nav_home);
         ObjectBox.get().removeAllObjects();
         JsonObject season = server().records("season").get(0);
-        season.addProperty("year", "2027");
+        season.addProperty("year", String.valueOf(Integer.parseInt(SEASON) + 1));
         season.addProperty("cropOpen", false);
         toolbarSync(main);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
         waitUntil(() -> "Data synced successfully.".equals(dialogMessage()));
         Utility u = new Utility(app);
-        assertEquals("2027", u.activeSeason());
+        assertEquals(String.valueOf(Integer.parseInt(SEASON) + 1), u.activeSeason());
         assertFalse(u.cropOpen());
         assertTrue(u.inputsOpen());
         String[][] kinds = {{"growers"}, {"crops"}, {"contracts"}, {"banks"}, {"pans"}, {"inputs"}, {"clubs"}, {"grades"},
@@ -85,7 +85,7 @@ public class SyncHomeTest extends AppTestBase {
         }
         assertEquals("Local", box(User.class).get(local.id).sync_status);
         assertEquals(4, box(User.class).count());
-        assertEquals("2026", new Utility(app).activeSeason());
+        assertEquals(SEASON, new Utility(app).activeSeason());
     }
 
     @Test
@@ -97,7 +97,7 @@ public class SyncHomeTest extends AppTestBase {
         assertEquals("3", text(main, R.id.grower_count_sync));
         assertEquals("Mutale Zulu", text(main, R.id.username));
         assertEquals("Administrator  ·  ID 1", text(main, R.id.user_role));
-        assertEquals("Season 2026", text(main, R.id.active_season));
+        assertEquals("Season " + SEASON, text(main, R.id.active_season));
         assertEquals(View.VISIBLE, view(main, R.id.tile_dashboard).getVisibility());
     }
 

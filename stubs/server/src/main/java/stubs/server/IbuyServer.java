@@ -84,8 +84,13 @@ public class IbuyServer {
         store.clear();
         files.clear();
         requests.clear();
-        try (Reader in = new InputStreamReader(IbuyServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+        try (InputStream in = IbuyServer.class.getResourceAsStream("seed.json")) {
+            // The seed is written for the season 2026; its years move with the calendar, so the
+            // active season is always this year's.
+            int shift = java.time.Year.now().getValue() - 2026;
+            String seed = java.util.regex.Pattern.compile("\\b20[1-3]\\d\\b").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .replaceAll(m -> String.valueOf(Integer.parseInt(m.group()) + shift));
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(seed).getAsJsonObject().entrySet()) {
                 if (e.getKey().equals("files")) {
                     for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet())
                         files.put(f.getKey(), Base64.getDecoder().decode(f.getValue().getAsString()));
