@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -22,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.ibuy.Models.ApiResponse;
+import com.google.gson.JsonObject;
 import com.sunmi.peripheral.printer.PrintedPaper;
 
 import org.junit.Before;
@@ -39,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
@@ -157,9 +160,9 @@ public abstract class AppTestBase {
     }
 
     /** The shown row of a list that holds the text, or null. */
-    protected static View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+    protected static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            ArrayList<View> found = new ArrayList<>();
             list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty()) return list.getChildAt(i);
         }
@@ -167,10 +170,56 @@ public abstract class AppTestBase {
     }
 
     /** The list with that id once it shows a row holding the text. */
-    protected static androidx.recyclerview.widget.RecyclerView listShowing(MainActivity activity, int id, String text) throws Exception {
-        androidx.recyclerview.widget.RecyclerView list = view(activity, id);
+    protected static RecyclerView listShowing(MainActivity activity, int id, String text) throws Exception {
+        RecyclerView list = view(activity, id);
         waitUntil(() -> rowWith(list, text) != null);
         return list;
+    }
+
+    /** The first view under root whose text is exactly text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a list row showing text and taps it (its nearest clickable ancestor). */
+    protected static void tapRow(MainActivity a, String text) throws Exception {
+        View content = a.findViewById(R.id.nav_host_fragment_content_main);
+        waitUntil(() -> findText(content, text) != null);
+        View v = findText(content, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    protected static String text(MainActivity main, int id) {
+        return ((TextView) view(main, id)).getText().toString();
+    }
+
+    protected static void type(MainActivity a, int id, String text) {
+        ((EditText) view(a, id)).setText(text);
+    }
+
+    /** The first record of a kind on the server whose key has value, or null. */
+    protected static JsonObject serverRow(String kind, String key, String value) {
+        try {
+            for (JsonObject o : server().records(kind)) {
+                if (o.has(key) && value.equals(o.get(key).getAsString())) return o;
+            }
+        } catch (java.io.IOException e) { throw new AssertionError(e); }
+        return null;
+    }
+
+    /** Waits until the server holds a row of kind whose key has value, and returns it. */
+    protected static JsonObject awaitRow(String kind, String key, String value) throws Exception {
+        waitUntil(() -> serverRow(kind, key, value) != null);
+        return serverRow(kind, key, value);
     }
 
     protected static String printed() {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,47 +26,6 @@ import java.util.List;
 public class ContractsBankPanTest extends AppTestBase {
 
     private static final String TEMBO = "456789/33/1"; // G0003: no bank, no PAN
-
-    /** The first view under root whose text is exactly text, or null. */
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Waits for a list row showing text and taps it (its nearest clickable ancestor). */
-    static void tapRow(MainActivity a, String text) throws Exception {
-        View content = a.findViewById(R.id.nav_host_fragment_content_main);
-        waitUntil(() -> findText(content, text) != null);
-        View v = findText(content, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        settle();
-    }
-
-    static void type(MainActivity a, int id, String text) {
-        ((EditText) view(a, id)).setText(text);
-    }
-
-    static JsonObject serverRow(String kind, String key, String value) {
-        try {
-            for (JsonObject o : server().records(kind)) {
-                if (o.has(key) && value.equals(o.get(key).getAsString())) return o;
-            }
-        } catch (java.io.IOException e) { throw new AssertionError(e); }
-        return null;
-    }
-
-    /** Waits until the server holds a row of kind whose key has value, and returns it. */
-    static JsonObject awaitRow(String kind, String key, String value) throws Exception {
-        waitUntil(() -> serverRow(kind, key, value) != null);
-        return serverRow(kind, key, value);
-    }
 
     private MainActivity pickFromHome(int tile, String grower) throws Exception {
         MainActivity a = openMain(R.id.nav_home);

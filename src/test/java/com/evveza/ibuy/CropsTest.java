@@ -70,11 +70,6 @@ public class CropsTest extends AppTestBase {
         return l;
     }
 
-    private JsonObject serverRow(String kind, String nrc) throws Exception {
-        for (JsonObject o : server().records(kind)) if (nrc.equals(o.get("nrc").getAsString())) return o;
-        return null;
-    }
-
     private static RecyclerView.ViewHolder row(MainActivity main, int list, int position) {
         RecyclerView rv = view(main, list);
         rv.measure(0, 0);
@@ -95,7 +90,7 @@ public class CropsTest extends AppTestBase {
         assertEquals("K326", c.Variety);
         assertEquals("FCV", c.Crop);
         waitUntil(() -> "Synced".equals(crops(NRC).get(0).sync_status));
-        JsonObject held = serverRow("crops", NRC);
+        JsonObject held = serverRow("crops", "nrc", NRC);
         assertEquals(SEASON, held.get("Season").getAsString());
         assertEquals("2.0", held.get("Hectarage").getAsString());
     }
@@ -110,7 +105,7 @@ public class CropsTest extends AppTestBase {
         assertTrue(dialogMessage(), dialogMessage().startsWith("Crop registration is not open"));
         settle();
         assertTrue(crops(NRC).isEmpty());
-        assertNull(serverRow("crops", NRC));
+        assertNull(serverRow("crops", "nrc", NRC));
     }
 
     @Test
@@ -127,7 +122,7 @@ public class CropsTest extends AppTestBase {
         ((EditText) view(main, R.id.hectarageField)).setText("3.5");
         view(main, R.id.submitButton).performClick();
         waitUntil(() -> "Synced".equals(crops(MWILA).get(0).sync_status));
-        assertEquals("3.5", serverRow("crops", MWILA).get("Hectarage").getAsString());
+        assertEquals("3.5", serverRow("crops", "nrc", MWILA).get("Hectarage").getAsString());
     }
 
     @Test
@@ -188,7 +183,7 @@ public class CropsTest extends AppTestBase {
         new DataSync(app).syncCrops();
         settle();
         waitUntil(() -> "Synced".equals(ObjectBox.get().boxFor(FarmBoundary.class).get(b.id).sync_status));
-        assertEquals(b.Ref, serverRow("boundaries", MWILA).get("Ref").getAsString());
+        assertEquals(b.Ref, serverRow("boundaries", "nrc", MWILA).get("Ref").getAsString());
     }
 
     /** The server holds one plot of Mwila Banda's of the given size; his plots are opened. */

@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.ibuy.Growers.EditGrowerFragment;
@@ -33,9 +32,7 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 /** Growers: register, browse and search, view, edit, print the slip. */
 public class GrowersTest extends AppTestBase {
@@ -47,10 +44,6 @@ public class GrowersTest extends AppTestBase {
         camera.activityInfo.packageName = "com.android.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        // FileProvider caches its roots per JVM; each test has its own files dir.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         MainActivity main = openMain(R.id.nav_register);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(-13.9);

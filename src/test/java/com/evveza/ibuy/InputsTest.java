@@ -1,9 +1,5 @@
 package com.evveza.ibuy;
 
-import static com.evveza.ibuy.ContractsBankPanTest.awaitRow;
-import static com.evveza.ibuy.ContractsBankPanTest.serverRow;
-import static com.evveza.ibuy.ContractsBankPanTest.tapRow;
-import static com.evveza.ibuy.ContractsBankPanTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -34,7 +34,6 @@ import java.util.Locale;
 /** Issue 13: grower map, staff location tracking, staff map and the dashboard. */
 public class MapsTrackingTest extends AppTestBase {
 
-    private static String text(MainActivity main, int id) { return ((TextView) view(main, id)).getText().toString(); }
 
     private static List<Marker> markers(MainActivity main) {
         List<Marker> l = new ArrayList<>();

@@ -69,7 +69,7 @@ public class RainfallRegistryTest extends AppTestBase {
         assertEquals(day(0), r.ReadingDate);
         assertEquals("Eastern", r.Location);
         waitUntil(() -> "Synced".equals(readings().get(0).sync_status));
-        JsonObject held = serverReading(r.Ref);
+        JsonObject held = serverRow("rainfall", "Ref", r.Ref);
         assertEquals("RG1", held.get("RainGauge").getAsString());
         assertEquals(12.5, held.get("RainfallMm").getAsDouble(), 0.001);
         assertEquals(day(0), held.get("ReadingDate").getAsString());
@@ -98,10 +98,10 @@ public class RainfallRegistryTest extends AppTestBase {
         MainActivity main = openMain(R.id.nav_rainfall);
         record(main, null, "RG2", "12.5");
         String ref = readings().get(0).Ref;
-        waitUntil(() -> serverReading(ref) != null);
+        waitUntil(() -> serverRow("rainfall", "Ref", ref) != null);
         clickRow(view(main, R.id.recyclerView), "RG2");
         fillAndSave(main, null, null, "20");
-        waitUntil(() -> serverReading(ref).get("RainfallMm").getAsDouble() == 20.0);
+        waitUntil(() -> serverRow("rainfall", "Ref", ref).get("RainfallMm").getAsDouble() == 20.0);
         assertEquals(1, readings().size());
         assertEquals(ref, readings().get(0).Ref);
         assertEquals(2, server().records("rainfall").size()); // the seeded reading and this one
@@ -114,13 +114,6 @@ public class RainfallRegistryTest extends AppTestBase {
         record(main, null, "RG3", "7.5");
         assertEquals("20.0 mm this month", ((TextView) view(main, R.id.tvSummaryTotal)).getText().toString());
         assertTrue(((TextView) view(main, R.id.tvSummarySub)).getText().toString().startsWith("2 readings this month"));
-    }
-
-    private JsonObject serverReading(String ref) {
-        try {
-            for (JsonObject o : server().records("rainfall")) if (ref.equals(o.get("Ref").getAsString())) return o;
-        } catch (java.io.IOException e) { throw new IllegalStateException(e); }
-        return null;
     }
 
     // ---- registry ----

@@ -29,7 +29,6 @@ public class SyncHomeTest extends AppTestBase {
 
     private static <T> Box<T> box(Class<T> type) { return ObjectBox.get().boxFor(type); }
 
-    private static String text(MainActivity main, int id) { return ((TextView) view(main, id)).getText().toString(); }
 
     private static void toolbarSync(MainActivity main) {
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_sync));
