@@ -232,8 +232,10 @@ public class Utility {
     }
 
     public User getProfile () {
-        User user_profile = new User();
-        return user_profile;
+        // The profile that sign-in stores as JSON, as the About screen reads it.
+        String raw = readFile("user_profile");
+        User user_profile = raw == null || raw.isEmpty() ? null : new com.google.gson.Gson().fromJson(raw, User.class);
+        return user_profile != null ? user_profile : new User();
     }
 
     public void setError(View field) {

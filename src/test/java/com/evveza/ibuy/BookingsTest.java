@@ -41,7 +41,7 @@ public class BookingsTest extends AppTestBase {
     @Test
     public void baleTagListShowsServerRequests() throws Exception {
         MainActivity main = openMain(R.id.nav_bale_tags);
-        RecyclerView list = listShowing(main, R.id.recyclerView, "Grower 345678/22/1");
+        RecyclerView list = listShowing(main, R.id.recyclerView, "Grower 345678-22-1");
         assertEquals(server().records("baleTagRequests").size(), list.getAdapter().getItemCount());
         assertNotNull(rowWith(list, "6 bales"));
     }
@@ -56,7 +56,7 @@ public class BookingsTest extends AppTestBase {
         settle();
         assertTrue(currentFragment(main) instanceof AddBaleTagFragment);
         EditText nrc = view(main, R.id.etGrowerID);
-        assertEquals("234567/11/1", nrc.getText().toString());
+        assertEquals("234567-11-1", nrc.getText().toString());
         assertFalse(nrc.isEnabled());
         fill(main, R.id.etBales, "4");
         fill(main, R.id.etSalesFloor, "CHI");
@@ -76,7 +76,7 @@ public class BookingsTest extends AppTestBase {
 
     @Test
     public void editingRequestBalesReachesServer() throws Exception {
-        MainActivity main = openRow(R.id.nav_bale_tags, "Grower 345678/22/1");
+        MainActivity main = openRow(R.id.nav_bale_tags, "Grower 345678-22-1");
         assertEquals("6", ((EditText) view(main, R.id.etBales)).getText().toString());
         fill(main, R.id.etBales, "9");
         view(main, R.id.btnSubmit).performClick();
@@ -87,7 +87,7 @@ public class BookingsTest extends AppTestBase {
 
     @Test
     public void requestWithoutBaleTypeIsRefused() throws Exception {
-        MainActivity main = openRow(R.id.nav_bale_tags, "Grower 345678/22/1");
+        MainActivity main = openRow(R.id.nav_bale_tags, "Grower 345678-22-1");
         fill(main, R.id.etType, "");
         view(main, R.id.btnSubmit).performClick();
         settle();
@@ -105,22 +105,22 @@ public class BookingsTest extends AppTestBase {
     }
 
     @Test
-    public void addingBookingFromBookingsScreenReachesServerAndList() throws Exception {
+    public void editedBookingStaysOneBookingWithNewValues() throws Exception {
         MainActivity main = openRow(R.id.nav_bookings, "Grower ID: G0002");
         assertTrue(currentFragment(main) instanceof AddBookingFragment);
-        assertEquals("345678/22/1", ((EditText) view(main, R.id.etNrc)).getText().toString());
+        assertEquals("345678-22-1", ((EditText) view(main, R.id.etNrc)).getText().toString());
         fill(main, R.id.etBales, "3");
         fill(main, R.id.etSalesFloor, "CHO");
-        fill(main, R.id.etSaleDate, "2026-05-10");
+        fill(main, R.id.etSaleDate, SEASON + "-05-10");
         view(main, R.id.btnSubmit).performClick();
         IbuyServer server = server();
-        waitUntil(() -> server.records("bookings").size() == 2);
-        JsonObject added = server().records("bookings").get(1);
-        assertEquals("3", added.get("Bales").getAsString());
-        assertEquals("CHO", added.get("SalesFloor").getAsString());
-        assertEquals("2026-05-10", added.get("SaleDate").getAsString());
+        waitUntil(() -> server.records("bookings").get(0).get("SalesFloor").getAsString().equals("CHO"));
+        JsonObject edited = server().records("bookings").get(0);
+        assertEquals(1, server().records("bookings").size());
+        assertEquals("3", edited.get("Bales").getAsString());
+        assertEquals(SEASON + "-05-10", edited.get("SaleDate").getAsString());
         settle();
         RecyclerView list = listShowing(main, R.id.recyclerView, "Sales Floor: CHO");
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 /** Contracts (add, edit, list), a grower's bank details and PAN details. */
 public class ContractsBankPanTest extends AppTestBase {
 
-    private static final String TEMBO = "456789/33/1"; // G0003: no bank, no PAN
+    private static final String TEMBO = "456789-33-1"; // G0003: no bank, no PAN
 
     private MainActivity pickFromHome(int tile, String grower) throws Exception {
         MainActivity a = openMain(R.id.nav_home);
@@ -97,7 +97,7 @@ public class ContractsBankPanTest extends AppTestBase {
         assertTrue(currentFragment(a) instanceof EditContractFragment);
         assertEquals("1.0", ((EditText) view(a, R.id.hectarageField)).getText().toString());
         assertEquals("Local", Utility.selectedContract.sync_status);
-        assertNull(serverRow("contracts", "nrc", "999999/99/9"));
+        assertNull(serverRow("contracts", "nrc", "999999-99-9"));
     }
 
     @Test
@@ -138,5 +138,16 @@ public class ContractsBankPanTest extends AppTestBase {
         assertEquals(TEMBO, awaitRow("pans", "CardNo", "UBA-0099001").get("nrc").getAsString());
         List<PanDetails> local = ObjectBox.get().boxFor(PanDetails.class).getAll();
         assertEquals(2, local.size());
+    }
+
+    @Test
+    public void editingSyncedPanChangesItsOneRow() throws Exception {
+        MainActivity a = pickFromHome(R.id.add_pan_btn, "ID G0001");
+        assertEquals("5399001122334455", ((EditText) view(a, R.id.panField)).getText().toString());
+        type(a, R.id.cardNoField, "UBA-0045999");
+        view(a, R.id.submitButton).performClick();
+        awaitRow("pans", "CardNo", "UBA-0045999");
+        assertEquals(1, server().records("pans").size());
+        assertEquals(1, ObjectBox.get().boxFor(PanDetails.class).count());
     }
 }

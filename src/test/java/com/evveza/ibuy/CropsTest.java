@@ -35,7 +35,7 @@ import java.util.List;
 
 /** Crops and plot boundaries: register, edit, list, capture a plot, view and delete plots. */
 public class CropsTest extends AppTestBase {
-    private static final String NRC = "765432/10/1", MWILA = "234567/11/1";
+    private static final String NRC = "765432/10/1", MWILA = "234567-11-1";
 
     /** A grower the server holds without a crop, pulled by the start sync. */
     private void serverGrowerWithoutCrop() throws Exception {
@@ -90,7 +90,7 @@ public class CropsTest extends AppTestBase {
         assertEquals("K326", c.Variety);
         assertEquals("FCV", c.Crop);
         waitUntil(() -> "Synced".equals(crops(NRC).get(0).sync_status));
-        JsonObject held = serverRow("crops", "nrc", NRC);
+        JsonObject held = serverRow("crops", "nrc", NRC.replace("/", "-"));
         assertEquals(SEASON, held.get("Season").getAsString());
         assertEquals("2.0", held.get("Hectarage").getAsString());
     }

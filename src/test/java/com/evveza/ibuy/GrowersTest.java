@@ -83,8 +83,8 @@ public class GrowersTest extends AppTestBase {
     }
 
     /** The growers list searched for the seeded grower Mwila Banda's phone: its one row. */
-    private View searchPhone(MainActivity main) throws Exception {
-        ((EditText) view(main, R.id.searchEdit)).setText("+260977123456");
+    private View search(MainActivity main, String text) throws Exception {
+        ((EditText) view(main, R.id.searchEdit)).setText(text);
         settle();
         RecyclerView list = view(main, R.id.growers_recycler_view);
         list.measure(0, 0);
@@ -95,7 +95,7 @@ public class GrowersTest extends AppTestBase {
 
     private MainActivity openProfile() throws Exception {
         MainActivity main = openMain(R.id.nav_growers);
-        searchPhone(main).findViewById(R.id.gcard).performClick();
+        search(main, "+260977123456").findViewById(R.id.gcard).performClick();
         settle();
         assertTrue(currentFragment(main) instanceof ViewGrowerFragment);
         return main;
@@ -111,7 +111,7 @@ public class GrowersTest extends AppTestBase {
         waitUntil(() -> server.file(PICS + "765432-10-1-nrc-back.jpg") != null);
         User u = stored(NRC);
         assertEquals("Synced", u.sync_status);
-        JsonObject held = server().records("growers").stream().filter(g -> NRC.equals(g.get("nrc").getAsString())).findFirst().get();
+        JsonObject held = server().records("growers").stream().filter(g -> "765432-10-1".equals(g.get("nrc").getAsString())).findFirst().get();
         assertEquals(held.get("ID").getAsString(), u.uid);
         assertEquals("Katete", held.get("District").getAsString());
         assertEquals("-13.9,32.1", held.get("Location").getAsString());
@@ -122,6 +122,7 @@ public class GrowersTest extends AppTestBase {
         assertTrue(printed(), printed().contains("Grower Registration") && printed().contains("Chipo Mwale"));
         assertTrue(Utility.inRegistrationChain);
         assertEquals(R.id.nav_crop_update, currentDestination(main));
+        assertEquals(NRC, ((EditText) view(main, R.id.editUID)).getText().toString());
     }
 
     @Test
@@ -135,7 +136,13 @@ public class GrowersTest extends AppTestBase {
 
     @Test
     public void searchByPhoneFindsTheGrower() throws Exception {
-        TextView name = searchPhone(openMain(R.id.nav_growers)).findViewById(R.id.nameView);
+        TextView name = search(openMain(R.id.nav_growers), "+260977123456").findViewById(R.id.nameView);
+        assertTrue(name.getText().toString().matches("Mwila\\s+Banda"));
+    }
+
+    @Test
+    public void searchByNrcTypedWithSlashesFindsTheGrower() throws Exception {
+        TextView name = search(openMain(R.id.nav_growers), "234567/11/1").findViewById(R.id.nameView);
         assertTrue(name.getText().toString().matches("Mwila\\s+Banda"));
     }
 
@@ -144,6 +151,7 @@ public class GrowersTest extends AppTestBase {
         MainActivity main = openProfile();
         waitUntil(() -> ((TextView) view(main, R.id.pcmpCrop)).getText().toString().equals("Crop ✓"));
         assertEquals("Contract ✓", ((TextView) view(main, R.id.pcmpContract)).getText().toString());
+        assertEquals("PAN ✓", ((TextView) view(main, R.id.pcmpPan)).getText().toString());
         assertEquals("234567/11/1", ((TextView) view(main, R.id.tvNrc)).getText().toString());
     }
 
@@ -155,7 +163,7 @@ public class GrowersTest extends AppTestBase {
         assertTrue(currentFragment(main) instanceof EditGrowerFragment);
         ((EditText) view(main, R.id.phoneField)).setText("+260977000111");
         view(main, R.id.submitButton).performClick();
-        waitUntil(() -> "Synced".equals(stored("234567/11/1").sync_status));
+        waitUntil(() -> "Synced".equals(stored("234567-11-1").sync_status));
         JsonObject held = server().records("growers").stream().filter(g -> "G0001".equals(g.get("ID").getAsString())).findFirst().get();
         assertEquals("+260977000111", held.get("Phone").getAsString());
     }
@@ -164,7 +172,7 @@ public class GrowersTest extends AppTestBase {
     public void printFabPrintsTheRegistrationSlip() throws Exception {
         MainActivity main = openProfile();
         view(main, R.id.fab_print_receipt).performClick();
-        assertTrue(printed(), printed().contains("Grower Registration") && printed().contains("NRC: 234567/11/1"));
+        assertTrue(printed(), printed().contains("Grower Registration") && printed().contains("NRC: 234567-11-1"));
     }
 
     private static int currentDestination(MainActivity main) {

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -54,10 +55,10 @@ public class InputsTest extends AppTestBase {
             field.requestFocus();
             field.setText(product);
             waitUntil(() -> field.getAdapter().getCount() == 1);
-            field.showDropDown();
-            settle();
-            field.setListSelection(0);
-            field.performCompletion();
+            // A tap on the one suggestion (the drop-down is in touch mode, where it keeps no selection).
+            ListView suggestions = new ListView(app);
+            suggestions.setAdapter(field.getAdapter());
+            field.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
         }
         ((EditText) v.findViewById(R.id.sheetQuantity)).setText(quantity);
         v.findViewById(R.id.sheetSave).performClick();
@@ -166,7 +167,7 @@ public class InputsTest extends AppTestBase {
         view(a, R.id.add_input).performClick();
         settle();
         assertTrue(currentFragment(a) instanceof InputEditFragment);
-        assertEquals("345678/22/1", ((EditText) view(a, R.id.nrcField)).getText().toString());
+        assertEquals("345678-22-1", ((EditText) view(a, R.id.nrcField)).getText().toString());
         Spinner products = view(a, R.id.inputNameField);
         for (int i = 0; i < products.getCount(); i++) if ("Baling Twine".equals(products.getItemAtPosition(i))) products.setSelection(i);
         settle();

@@ -129,7 +129,7 @@ public class InspectionTest extends AppTestBase {
         banner = view(main, R.id.syncBanner);
         assertEquals("1 inspection was refused by the server. Tap for the reason.", banner.getText().toString());
         banner.performClick();
-        assertTrue(dialogMessage(), dialogMessage().contains("Unknown grower 999999/99/9"));
+        assertTrue(dialogMessage(), dialogMessage().contains("Unknown grower 999999-99-9"));
         assertEquals(1, records("inspections").size());
     }
 

@@ -71,7 +71,7 @@ public class MapsTrackingTest extends AppTestBase {
         Marker banda = null;
         for (Marker m : markers(main)) if ("Mwila Banda".equals(m.getTitle())) banda = m;
         tap(main, banda);
-        assertEquals("ID G0001  ·  NRC 234567/11/1", text(main, R.id.info_id));
+        assertEquals("ID G0001  ·  NRC 234567-11-1", text(main, R.id.info_id));
         view(main, R.id.btn_directions).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals("geo:-13.6333,32.65?q=-13.6333,32.65(Mwila%20Banda)",
@@ -178,5 +178,7 @@ public class MapsTrackingTest extends AppTestBase {
         waitUntil(() -> ("Season " + SEASON).equals(text(main, R.id.season_label)));
         assertEquals("1", ((TextView) view(main, R.id.kpi_contracts).findViewById(R.id.kpi_value)).getText().toString());
         assertEquals("2", ((TextView) view(main, R.id.kpi_growers).findViewById(R.id.kpi_value)).getText().toString());
+        assertEquals("11.0", ((TextView) view(main, R.id.kpi_yield_fcv).findViewById(R.id.kpi_value)).getText().toString());
+        assertEquals("$230", ((TextView) view(main, R.id.kpi_advances).findViewById(R.id.kpi_value)).getText().toString());
     }
 }

@@ -147,7 +147,7 @@ public class RainfallRegistryTest extends AppTestBase {
         upload(main, "Farm list 2/3");
         List<JsonObject> files = server().records("registryFiles");
         assertEquals(1, files.size());
-        assertEquals("234567/11/1", files.get(0).get("growerKey").getAsString());
+        assertEquals("234567-11-1", files.get(0).get("growerKey").getAsString());
         assertEquals("Farm_list_2_3.pdf", files.get(0).get("filename").getAsString());
         String pdf = new String(server().file(files.get(0).get("path").getAsString()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF"));

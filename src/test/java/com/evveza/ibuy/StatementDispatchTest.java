@@ -31,7 +31,7 @@ import stubs.server.IbuyServer;
 
 /** Issue 11: grower statements (K1–K2) and dispatch (L1–L3). */
 public class StatementDispatchTest extends AppTestBase {
-    private static final String NRC = "234567/11/1";
+    private static final String NRC = "234567-11-1";
 
     private MainActivity statementFor(String nrc) throws Exception {
         MainActivity main = openMain(R.id.nav_grower_statement);
@@ -70,7 +70,7 @@ public class StatementDispatchTest extends AppTestBase {
         MainActivity main = statementFor(NRC);
         view(main, R.id.btnPrintSeason).performClick();
         waitUntil(() -> printed().contains("Grower Season Statement"));
-        assertTrue(printed().matches("(?s).*Bales Value +\\$698\\.90.*Total Paid Out +\\$250\\.00.*"));
+        assertTrue(printed(), printed().matches("(?s).*Bales Value +\\$698\\.90.*Advances +-\\$150\\.00.*Total Paid Out +\\$250\\.00.*"));
         assertTrue(dialogMessage().startsWith("Bales value:   $698.90"));
     }
 

@@ -123,6 +123,7 @@ public class SyncHomeTest extends AppTestBase {
         assertTrue(currentFragment(main) instanceof SettingsFragment);
         assertEquals("Mutale Zulu", text(main, R.id.user_name));
         assertEquals("Administrator  ·  ID 1", text(main, R.id.user_role));
+        assertEquals("mutale.zulu@ibuy.example", text(main, R.id.user_email));
     }
 
     @Test

@@ -112,6 +112,8 @@ public class AddContractFragment extends Fragment {
         if (Utility.pendingPickedNrc != null) {
             growerId.setText(Utility.pendingPickedNrc);
             Utility.pendingPickedNrc = null;
+        } else if (Utility.inRegistrationChain && Utility.selectedGrower != null) {
+            growerId.setText(Utility.selectedGrower.nrc);
         }
 
             String current = "select year";

@@ -126,6 +126,9 @@ public class CropUpdateFragment extends Fragment {
             // Cleared after one read, so a later visit to this screen does not prefill the same
             // NRC again.
             Utility.pendingPickedNrc = null;
+        } else if (Utility.inRegistrationChain && Utility.selectedGrower != null) {
+            // In the registration chain the new grower comes in selectedGrower.
+            nrcEdit.setText(Utility.selectedGrower.nrc);
         }
 
         confirmBtn = view.findViewById(R.id.buttonSubmit);

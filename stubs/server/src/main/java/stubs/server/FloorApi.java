@@ -191,17 +191,19 @@ final class FloorApi {
                 "baleCount", rows.size(), "totalNetWeight", round2(net), "totalValue", round2(value));
     }
 
-    /** The grower's season account (SeasonSummary shape): sales less charges and inputs, less payments. */
+    /** The grower's season account (SeasonSummary shape): sales less charges, inputs and advances, less payments. */
     private JsonObject summary(JsonObject g, String year) {
         JsonObject c = s.season().has("charges") ? s.season().getAsJsonObject("charges") : new JsonObject();
         double value = 0, kg = 0, inputs = 0;
         for (JsonObject b : sold(g, year)) { value += num(b, "balePrice"); kg += num(b, "baleWeight"); }
         for (JsonObject i : s.filter("inputs", o -> owns(g, o, "GrowerID") && year.equals(str(o, "Season"))))
             inputs += num(i, "Quantity") * num(i, "SellingPrice");
-        double paid = 0, rate = num(c, "zmwPerUsd");
+        double advances = 0, paid = 0, rate = num(c, "zmwPerUsd");
+        for (JsonObject a : s.filter("advances", o -> owns(g, o, "GrowerID") && year.equals(str(o, "Season")))) advances += num(a, "amountUsd");
         for (JsonObject p : s.filter("payments", o -> owns(g, o, "GrowerID") && year.equals(str(o, "Season")))) paid += num(p, "amountUsd");
-        JsonObject ss = obj("totalBalesValue", round2(value), "totalInputCost", round2(inputs), "transport", round2(kg * num(c, "transportPerKg")));
-        double debits = inputs + num(ss, "transport");
+        JsonObject ss = obj("totalBalesValue", round2(value), "totalInputCost", round2(inputs), "totalAdvance", round2(advances),
+                "transport", round2(kg * num(c, "transportPerKg")));
+        double debits = inputs + advances + num(ss, "transport");
         for (String k : new String[]{"floorCommission", "tbzLevy", "councilLevy", "growerRep", "adminOverhead"}) {
             ss.addProperty(k, round2(value * num(c, k)));
             debits += num(ss, k);
@@ -236,7 +238,12 @@ final class FloorApi {
         JsonObject booking = obj("name", name(g), "GrowerID", str(g, "ID"), "Bales", String.valueOf(bales), "SaleDate", date,
                 "SalesFloor", str(fl, "Code"), "nrc", nrc, "Status", date == null ? "Pending" : "Allocated", "type", type,
                 "BookedBy", r.userName(), "BookedAt", now());
-        s.all("bookings").add(booking);
+        // FloorBooking has no id: the grower's booking this season (by sale date, else booking time) is replaced.
+        List<JsonObject> all = s.all("bookings");
+        JsonObject old = s.find("bookings", o -> str(g, "ID").equals(str(o, "GrowerID"))
+                && String.valueOf(blank(str(o, "SaleDate")) ? str(o, "BookedAt") : str(o, "SaleDate")).startsWith(s.year()));
+        if (old == null) all.add(booking);
+        else all.set(all.indexOf(old), booking);
         tagRequest(g, nrc, type, bales);
         return obj("success", true, "message", "Booking saved", "floorBooking", clean(booking));
     }
@@ -356,10 +363,11 @@ final class FloorApi {
         for (JsonObject c : s.filter("crops", o -> year.equals(str(o, "Season")))) {
             int t = type(str(c, "Crop")).equals("BLY") ? 1 : 0;
             ha[t] += num(c, "Hectarage");
-            yield[t] += num(c, "Yield");
+            yield[t] += num(c, "Yield") / 1000; // the crop forms take kg; the dashboard shows tonnes
         }
-        double inputs = 0, paid = 0, unpaid = 0, over = 0, recovered = 0;
+        double inputs = 0, advances = 0, paid = 0, unpaid = 0, over = 0, recovered = 0;
         for (JsonObject i : s.filter("inputs", o -> year.equals(str(o, "Season")))) inputs += num(i, "Quantity") * num(i, "SellingPrice");
+        for (JsonObject a : s.filter("advances", o -> year.equals(str(o, "Season")))) advances += num(a, "amountUsd");
         for (JsonObject g : s.all("growers")) {
             JsonObject ss = summary(g, year);
             double due = num(ss, "dueToGrower"), got = num(ss, "totalPaidOut");
@@ -383,7 +391,7 @@ final class FloorApi {
         JsonObject general = obj("season", year, "approvedContracts", approved, "pendingContracts", pending, "activeGrowers", active.size(),
                 "totalRecovered", round2(recovered), "totalPaid", round2(paid), "totalUnpaid", round2(unpaid), "totalOverpaid", round2(over),
                 "hectaresFCV", round2(ha[0]), "hectaresBLY", round2(ha[1]), "expectedYieldFCV", round2(yield[0]),
-                "expectedYieldBLY", round2(yield[1]), "inputsDistributed", round2(inputs));
+                "expectedYieldBLY", round2(yield[1]), "inputsDistributed", round2(inputs), "advancesDistributed", round2(advances));
         return obj("success", true, "message", "", "data", obj("general", general, "fcv", stats(fcv), "bly", stats(bly),
                 "totals", stats(all), "floors", floorRows));
     }

@@ -25,8 +25,8 @@ import java.util.function.*;
  * <ul>
  * <li>seeded reference data: users (staff, with password), season (one record: year, the *Open
  * flags and "charges" used by statements), regions, clubs, grades, inputTypes, sortCodes, floors,
- * inspectionTypes, inspectionQuestions, payments (GrowerID, Season, amountUsd);</li>
- * <li>grower records: growers (User shape plus server "ID", upsert by nrc), crops, contracts,
+ * inspectionTypes, inspectionQuestions, payments and advances (GrowerID, Season, amountUsd);</li>
+ * <li>grower records (NRCs in the dashed form): growers (User shape plus server "ID", upsert by nrc), crops, contracts,
  * banks, pans, inputs, rainfall, boundaries, inspections;</li>
  * <li>files (bytes in {@link #file(String)}): inspectionPhotos, registryFiles, growerImages,
  * uploads (HR);</li>

@@ -14,6 +14,7 @@ import java.util.*;
 import java.util.regex.*;
 
 final class Req {
+    private static final Pattern NRC = Pattern.compile("\\s*\\d{6}/\\d{2}/\\d\\s*");
     final String method, name;
     final Map<String, String> query = new HashMap<>();
     /** JSON body, form fields or the text parts of a multipart body. */
@@ -48,6 +49,11 @@ final class Req {
             for (Map.Entry<String, String> f : m.entrySet()) body.addProperty(f.getKey(), f.getValue());
         } else if (lower.contains("multipart/")) {
             multipart(raw, ct);
+        }
+        // NRCs are kept in the app's dashed form: "612345/67/1" is stored as "612345-67-1".
+        for (String k : new ArrayList<>(body.keySet())) {
+            JsonElement v = body.get(k);
+            if (v.isJsonPrimitive() && NRC.matcher(v.getAsString()).matches()) body.addProperty(k, IbuyServer.norm(v.getAsString()));
         }
     }
 
