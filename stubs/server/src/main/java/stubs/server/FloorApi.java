@@ -191,6 +191,13 @@ final class FloorApi {
                 "baleCount", rows.size(), "totalNetWeight", round2(net), "totalValue", round2(value));
     }
 
+    /** The sum of amountUsd over a kind's rows of the season: the grower's rows, or all when g is null. */
+    private double usd(String kind, JsonObject g, String year) {
+        double sum = 0;
+        for (JsonObject o : s.filter(kind, r -> (g == null || owns(g, r, "GrowerID")) && year.equals(str(r, "Season")))) sum += num(o, "amountUsd");
+        return sum;
+    }
+
     /** The grower's season account (SeasonSummary shape): sales less charges, inputs and advances, less payments. */
     private JsonObject summary(JsonObject g, String year) {
         JsonObject c = s.season().has("charges") ? s.season().getAsJsonObject("charges") : new JsonObject();
@@ -198,9 +205,7 @@ final class FloorApi {
         for (JsonObject b : sold(g, year)) { value += num(b, "balePrice"); kg += num(b, "baleWeight"); }
         for (JsonObject i : s.filter("inputs", o -> owns(g, o, "GrowerID") && year.equals(str(o, "Season"))))
             inputs += num(i, "Quantity") * num(i, "SellingPrice");
-        double advances = 0, paid = 0, rate = num(c, "zmwPerUsd");
-        for (JsonObject a : s.filter("advances", o -> owns(g, o, "GrowerID") && year.equals(str(o, "Season")))) advances += num(a, "amountUsd");
-        for (JsonObject p : s.filter("payments", o -> owns(g, o, "GrowerID") && year.equals(str(o, "Season")))) paid += num(p, "amountUsd");
+        double advances = usd("advances", g, year), paid = usd("payments", g, year), rate = num(c, "zmwPerUsd");
         JsonObject ss = obj("totalBalesValue", round2(value), "totalInputCost", round2(inputs), "totalAdvance", round2(advances),
                 "transport", round2(kg * num(c, "transportPerKg")));
         double debits = inputs + advances + num(ss, "transport");
@@ -365,9 +370,8 @@ final class FloorApi {
             ha[t] += num(c, "Hectarage");
             yield[t] += num(c, "Yield") / 1000; // the crop forms take kg; the dashboard shows tonnes
         }
-        double inputs = 0, advances = 0, paid = 0, unpaid = 0, over = 0, recovered = 0;
+        double inputs = 0, advances = usd("advances", null, year), paid = 0, unpaid = 0, over = 0, recovered = 0;
         for (JsonObject i : s.filter("inputs", o -> year.equals(str(o, "Season")))) inputs += num(i, "Quantity") * num(i, "SellingPrice");
-        for (JsonObject a : s.filter("advances", o -> year.equals(str(o, "Season")))) advances += num(a, "amountUsd");
         for (JsonObject g : s.all("growers")) {
             JsonObject ss = summary(g, year);
             double due = num(ss, "dueToGrower"), got = num(ss, "totalPaidOut");
