@@ -156,16 +156,21 @@ public class GrowersTest extends AppTestBase {
     }
 
     @Test
-    public void editingPhoneReachesTheServer() throws Exception {
+    public void editingPhoneAndNrcChangesThatGrowerOnTheServer() throws Exception {
         MainActivity main = openProfile();
+        int growers = server().records("growers").size();
         view(main, R.id.ugrower).performClick();
         settle();
         assertTrue(currentFragment(main) instanceof EditGrowerFragment);
         ((EditText) view(main, R.id.phoneField)).setText("+260977000111");
+        ((EditText) view(main, R.id.nrcField)).setText("234567/11/2");
         view(main, R.id.submitButton).performClick();
-        waitUntil(() -> "Synced".equals(stored("234567-11-1").sync_status));
-        JsonObject held = server().records("growers").stream().filter(g -> "G0001".equals(g.get("ID").getAsString())).findFirst().get();
+        assertEquals("G0001", stored("234567/11/2").uid);
+        waitUntil(() -> serverRow("growers", "nrc", "234567-11-2") != null);
+        assertEquals(growers, server().records("growers").size());
+        JsonObject held = serverRow("growers", "ID", "G0001");
         assertEquals("+260977000111", held.get("Phone").getAsString());
+        assertEquals("234567-11-2", held.get("nrc").getAsString());
     }
 
     @Test

@@ -147,8 +147,7 @@ public class EditGrowerFragment extends Fragment {
 
     /**
      * Fills the form from Utility.selectedGrower and keeps that object as the one edited. When it
-     * is null, the fields stay as inflated. Role, username and uid are not filled here, so on
-     * submit they take whatever those fields hold.
+     * is null, the fields stay as inflated.
      */
     public void preFillInfo() {
         user = Utility.selectedGrower;
@@ -156,6 +155,7 @@ public class EditGrowerFragment extends Fragment {
             firstNameField.setText(user.getFirstName());
             middleNameField.setText(user.getMiddleName());
             surnameField.setText(user.getSurname());
+            roleField.setText(user.getRole());
             statusField.setText(user.getStatus());
             townField.setText(user.getTown());
             typeField.setText(user.getType());
@@ -167,6 +167,8 @@ public class EditGrowerFragment extends Fragment {
             districtField.setText(user.getDistrict());
             provinceField.setText(user.getProvince());
             countryField.setText(user.getCountry());
+            usernameField.setText(user.getUsername());
+            uidField.setText(user.getUid());
             nrcField.setText(user.getNrc());
             dobField.setText(user.getDob());
 
