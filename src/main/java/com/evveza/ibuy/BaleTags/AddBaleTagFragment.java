@@ -140,9 +140,6 @@ public class AddBaleTagFragment extends Fragment {
             }
         }
 
-        // Clear the static selection so the next entry starts clean
-        Utility.selectedBaleTagRequest = null;
-
         btnSubmit.setText(editing ? "Update request" : "Submit request & booking");
         btnSubmit.setOnClickListener(v -> {
             // validate() marks every bad field; nothing is sent unless each required field has
@@ -218,6 +215,7 @@ public class AddBaleTagFragment extends Fragment {
         Api.apiCall().postBaleTagRequest(baleTagsRequest, utility.token()).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
+                if (getView() == null) return;
                 loading.setVisibility(View.GONE);
                 btnSubmit.setEnabled(true);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
@@ -235,6 +233,7 @@ public class AddBaleTagFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
+                if (getView() == null) return;
                 loading.setVisibility(View.GONE);
                 btnSubmit.setEnabled(true);
                 utility.generalDialog("Network error: " + t.getLocalizedMessage());
@@ -270,6 +269,7 @@ public class AddBaleTagFragment extends Fragment {
                     // Printing happens only after the server accepts the booking, so no slip is
                     // issued for a rejected save.
                     SunmiPrinter.printBookingSlip(floorBooking, growerName);
+                    if (getView() == null) return;
 
                     Toast.makeText(
                             requireContext(),
@@ -282,12 +282,13 @@ public class AddBaleTagFragment extends Fragment {
                     String msg = response.body() != null && response.body().getMessage() != null
                             ? response.body().getMessage()
                             : "Unexpected response — try again.";
-                    utility.generalDialog(msg);
+                    if (getView() != null) utility.generalDialog(msg);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
+                if (getView() == null) return;
                 loading.setVisibility(View.GONE);
                 btnSubmit.setEnabled(true);
                 utility.generalDialog("Network error: " + t.getLocalizedMessage());
@@ -328,6 +329,15 @@ public class AddBaleTagFragment extends Fragment {
         return cm != null
                 && cm.getActiveNetworkInfo() != null
                 && cm.getActiveNetworkInfo().isConnected();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clear the static selection so the next entry starts clean
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            Utility.selectedBaleTagRequest = null;
+        }
     }
 
     @Override
