@@ -20,9 +20,9 @@ import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,8 +113,7 @@ public class BaleCheckFragment extends Fragment {
 
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(requireActivity(),
-                    new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
         }
 
         // Every barcode format is accepted, so any readable code on the bale label triggers a
@@ -125,6 +124,15 @@ public class BaleCheckFragment extends Fragment {
         // A single analysis thread, shut down in onDestroyView.
         cameraExecutor = Executors.newSingleThreadExecutor();
         startCamera();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && getView() != null) {
+            startCamera();
+        }
     }
 
     // ---- Lookup --------------------------------------------------------
@@ -139,6 +147,7 @@ public class BaleCheckFragment extends Fragment {
         // the flag stuck at true.
         if (cm == null || cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isConnected()) {
             tvDetails.setText("No internet — connect to look up bale details.");
+            lastScan = null;
             return;
         }
 
@@ -174,6 +183,10 @@ public class BaleCheckFragment extends Fragment {
             public void onFailure(@NonNull Call<ApiResponse> call, @NonNull Throwable t) {
                 isLoading = false;
                 if (!isAdded()) return;
+                loaded = null;
+                btnPrint.setEnabled(false);
+                auditItems.clear();
+                auditAdapter.notifyDataSetChanged();
                 String raw = t.getLocalizedMessage();
                 // A non-JSON reply means the server doesn't offer this endpoint yet
                 boolean malformed = t instanceof JsonSyntaxException
@@ -276,7 +289,9 @@ public class BaleCheckFragment extends Fragment {
                                     if (scanned == null) continue;
                                     // The analyzer runs on cameraExecutor, so lookup state and
                                     // views are only touched on the UI thread.
-                                    requireActivity().runOnUiThread(() -> {
+                                    FragmentActivity activity = getActivity();
+                                    if (activity == null) return;
+                                    activity.runOnUiThread(() -> {
                                         // The same code is seen in many consecutive frames.
                                         // lastScan limits each bale to one lookup until a failure
                                         // resets it.
