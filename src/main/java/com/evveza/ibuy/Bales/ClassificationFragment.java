@@ -232,7 +232,12 @@ public class ClassificationFragment extends Fragment {
 
             // Long.parseLong needs the trimmed ID to be a decimal integer within long range; the
             // empty case is already rejected above.
-            bale.setId(Long.parseLong(baleID.getText().toString().trim()));
+            try {
+                bale.setId(Long.parseLong(baleID.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                baleID.setError("Bale ID must be a number");
+                return;
+            }
             baleID.setError(null);
 
             if (baleStatus.isChecked()) {
@@ -672,7 +677,7 @@ public class ClassificationFragment extends Fragment {
                     // built with the same text.
                     utility.generalDialog(mes);
                     progressDialog.dismiss();
-                    builder.setMessage(mes);
+                    alertDialog.setMessage(mes);
                     alertDialog.show();
                 }
             });
@@ -877,7 +882,7 @@ public class ClassificationFragment extends Fragment {
                     }
                     utility.generalDialog(mes);
                     progressDialog.dismiss();
-                    builder.setMessage(mes);
+                    alertDialog.setMessage(mes);
                     alertDialog.show();
                 }
             });
