@@ -62,7 +62,7 @@ public class GrowerStatementFragment extends Fragment {
     private StatementBaleAdapter adapter;
 
     // Captured from the last successful load so Print has everything it needs without re-typing.
-    private String loadedName = "", loadedGovId = "", loadedDate = "";
+    private String loadedName = "", loadedGovId = "", loadedDate = "", loadedNrc = "";
     private double totalNet = 0, totalValue = 0;
 
     @Nullable
@@ -155,6 +155,7 @@ public class GrowerStatementFragment extends Fragment {
                 // If the server omits the ID, the NRC typed for this request is printed instead.
                 loadedGovId = body.getGovernmentId() != null ? body.getGovernmentId() : nrc;
                 loadedDate = fDate;
+                loadedNrc = nrc;
                 // Missing totals show and print as 0, not as an error.
                 totalNet = body.getTotalNetWeight() != null ? body.getTotalNetWeight() : 0;
                 totalValue = body.getTotalValue() != null ? body.getTotalValue() : 0;
@@ -218,9 +219,10 @@ public class GrowerStatementFragment extends Fragment {
                     utility.generalDialog(msg);
                     return;
                 }
-                // Without a server name, the name from the last daily load is used. It is empty if
-                // nothing has been loaded.
-                String name = body.getGrowerName() != null ? body.getGrowerName() : loadedName;
+                // Without a server name, the name from the last daily load is used only when that
+                // load was for this NRC. Otherwise it is empty.
+                String name = body.getGrowerName() != null ? body.getGrowerName()
+                        : (nrc.equals(loadedNrc) ? loadedName : "");
                 String govId = body.getGovernmentId() != null ? body.getGovernmentId() : nrc;
                 SeasonSummary ss = body.getSeasonSummary();
                 String season = body.getSeason();
