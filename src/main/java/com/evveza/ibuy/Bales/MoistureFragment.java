@@ -247,7 +247,12 @@ public class MoistureFragment extends Fragment {
             // still missing. Both texts must parse as a long and a float; no other validation is
             // done here.
             if (!baleID.getText().toString().trim().isEmpty()) {
-                bale.setId(Long.parseLong(baleID.getText().toString().trim()));
+                try {
+                    bale.setId(Long.parseLong(baleID.getText().toString().trim()));
+                } catch (NumberFormatException e) {
+                    baleID.setError("Bale ID must be a number");
+                    return;
+                }
                 baleID.setError(null);
                 if (!baleMoisture.getText().toString().trim().isEmpty()) {
                     bale.setMoisture(Float.parseFloat(baleMoisture.getText().toString().trim()));
@@ -353,7 +358,7 @@ public class MoistureFragment extends Fragment {
                     }
                     utility.generalDialog(errorMsg);
                     dialog.dismiss();
-                    builder.setMessage(errorMsg);
+                    alertDialog.setMessage(errorMsg);
                     alertDialog.show();
 
                 }
