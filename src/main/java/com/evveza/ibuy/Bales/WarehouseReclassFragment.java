@@ -170,7 +170,12 @@ public class WarehouseReclassFragment extends Fragment {
                     // and stops, so at most one error is flagged per tap. The ID must parse as a
                     // long.
                     if (!baleID.getText().toString().trim().isEmpty()) {
-                        bale.setId(Long.parseLong(baleID.getText().toString().trim()));
+                        try {
+                            bale.setId(Long.parseLong(baleID.getText().toString().trim()));
+                        } catch (NumberFormatException e) {
+                            baleID.setError("Invalid bale ID");
+                            return;
+                        }
                         baleID.setError(null);
                     } else {
                         baleID.setError("Bale ID is required");
@@ -592,12 +597,10 @@ public class WarehouseReclassFragment extends Fragment {
                         errorMessage = "We are having trouble connecting to the internet! Please make sure you have a working Internet connection.";
                     }
 
-                    utility.generalDialog(errorMessage);
-
                     progress.dismiss();
 
                     //Update the text of the alert dialog
-                    alert.setMessage(errorMessage);
+                    dialog.setMessage(errorMessage);
 
                     //show the alert dialog
                     dialog.show();
