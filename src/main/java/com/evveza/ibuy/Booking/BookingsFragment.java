@@ -42,6 +42,7 @@ public class BookingsFragment extends Fragment {
     NavListener navListener;
     private RecyclerView recyclerView;
     private FloorBookingAdapter floorBookingAdapter;
+    private Call<ApiResponse> bookingsCall;
 
     public BookingsFragment() {
         // Required empty public constructor
@@ -97,9 +98,13 @@ public class BookingsFragment extends Fragment {
         // getActiveNetworkInfo can return null when no network exists, so it is checked before
         // isConnected.
         if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
-            Api.apiCall().getBookings(utility.token()).enqueue(new Callback<ApiResponse>() {
+            bookingsCall = Api.apiCall().getBookings(utility.token());
+            bookingsCall.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    if (call.isCanceled() || getView() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         // This is the API's own success flag inside an HTTP 2xx body, not the HTTP
                         // status.
@@ -131,6 +136,9 @@ public class BookingsFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
+                    if (call.isCanceled() || getView() == null) {
+                        return;
+                    }
                     String error = "Error : " + t.getLocalizedMessage();
                     // An empty response body reaches this point as this exact parse message. It is
                     // shown as a connection problem instead of the raw text.
@@ -140,7 +148,7 @@ public class BookingsFragment extends Fragment {
 
                     utility.generalDialog(error);
                     dialog.dismiss();
-                    builder.setMessage(error);
+                    alertDialog.setMessage(error);
                     alertDialog.show();
                 }
             });
@@ -150,6 +158,14 @@ public class BookingsFragment extends Fragment {
             dialog.dismiss();
             utility.generalDialog("There is no Internet connection!");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bookingsCall != null) {
+            bookingsCall.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
