@@ -170,7 +170,8 @@ public class AddContractFragment extends Fragment {
                         contract.tpin = tpinEdit.getText().toString().trim();
 
 // Crop and variety are only taken when the spinner is past its first entry
-                        contract.Season = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
+                        Object pickedSeason = yearSpinner.getSelectedItem();
+                        contract.Season = (pickedSeason != null && !"select year".equals(pickedSeason)) ? pickedSeason.toString() : String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
                         // The bounds check keeps an out-of-range position from indexing past the
                         // array.
                         int cropIdx = cropTypeEdit.getSelectedItemPosition();
