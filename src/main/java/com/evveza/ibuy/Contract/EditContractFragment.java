@@ -26,6 +26,7 @@ import com.evveza.ibuy.Utility;
 import java.time.Year;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 /**
  * Edits the shared selected contract in place, or a new Contract when none is selected. Submitting
@@ -87,10 +88,10 @@ public class EditContractFragment extends Fragment {
         tbzNumberField = view.findViewById(R.id.tbzNumberField);
         tpinField = view.findViewById(R.id.tpinField);
 
-        // java.time.Year needs API 26. On older devices the first entry is a text prompt, and
-        // choosing it stores that prompt as the Season. If the current year falls within
+        // java.time.Year needs API 26. On older devices the first entry is the current year
+        // read from Calendar. If the current year falls within
         // 2024–2031, it is listed twice.
-        String displayYear = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? String.valueOf(Year.now().getValue()) : "select year";
+        String displayYear = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? String.valueOf(Year.now().getValue()) : String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         seasonsList = new ArrayList<>(Arrays.asList(displayYear,"2024", "2025", "2026", "2027", "2028", "2029", "2030", "2031"));
 
         yearSpinner = view.findViewById(R.id.yearSpinner);
