@@ -291,7 +291,7 @@ public class BoundaryCaptureFragment extends Fragment {
         int perm = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION);
         // Until an overlay exists, Add Point only shows a waiting message.
         if (perm != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQ_LOCATION);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQ_LOCATION);
             return;
         }
         enableLiveLocationOverlay(true);
