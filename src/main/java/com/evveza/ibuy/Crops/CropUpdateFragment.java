@@ -60,6 +60,37 @@ public class CropUpdateFragment extends Fragment {
     private EditText locationEdit;
     TextView updateLocation;
 
+    private final ActivityResultLauncher<String[]> locationPermissionRequest =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                Boolean fineLocationGranted = result.getOrDefault(
+                        Manifest.permission.ACCESS_FINE_LOCATION, false);
+                Boolean coarseLocationGranted = result.getOrDefault(
+                        Manifest.permission.ACCESS_COARSE_LOCATION,false);
+                // A location is read only when fine permission is granted.
+                if (fineLocationGranted != null && fineLocationGranted) {
+                    // Precise location access granted.
+                    fusedLocationClient.getLastLocation()
+                            .addOnSuccessListener((Activity) context, new OnSuccessListener<Location>() {
+                                @Override
+                                public void onSuccess(Location location) {
+                                    // Got last known location. In some rare situations this can be null.
+                                    if (location != null) {
+                                        // Despite the name, this holds both parts: latitude
+                                        // 1.5 and longitude 2.25 give "1.5,2.25".
+                                        String latitude = location.getLatitude() + "," + location.getLongitude();
+                                        locationEdit.setText(latitude);
+                                    }
+                                }
+                            });
+                } else if (coarseLocationGranted != null && coarseLocationGranted) {
+                    // Only approximate location access granted.
+
+                } else {
+                    // No location access granted.
+                    utility.generalDialog("please give the app location permission and enable location");
+                }
+            });
+
     public CropUpdateFragment() {
         // Required empty public constructor
     }
@@ -292,37 +323,6 @@ public class CropUpdateFragment extends Fragment {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-
-            ActivityResultLauncher locationPermissionRequest =
-                    registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-                        Boolean fineLocationGranted = result.getOrDefault(
-                                Manifest.permission.ACCESS_FINE_LOCATION, false);
-                        Boolean coarseLocationGranted = result.getOrDefault(
-                                Manifest.permission.ACCESS_COARSE_LOCATION,false);
-                        // A location is read only when fine permission is granted.
-                        if (fineLocationGranted != null && fineLocationGranted) {
-                            // Precise location access granted.
-                            fusedLocationClient.getLastLocation()
-                                    .addOnSuccessListener((Activity) context, new OnSuccessListener<Location>() {
-                                        @Override
-                                        public void onSuccess(Location location) {
-                                            // Got last known location. In some rare situations this can be null.
-                                            if (location != null) {
-                                                // Despite the name, this holds both parts: latitude
-                                                // 1.5 and longitude 2.25 give "1.5,2.25".
-                                                String latitude = location.getLatitude() + "," + location.getLongitude();
-                                                locationEdit.setText(latitude);
-                                            }
-                                        }
-                                    });
-                        } else if (coarseLocationGranted != null && coarseLocationGranted) {
-                            // Only approximate location access granted.
-
-                        } else {
-                            // No location access granted.
-                            utility.generalDialog("please give the app location permission and enable location");
-                        }
-                    });
 
             locationPermissionRequest.launch(new String[] {
                     Manifest.permission.ACCESS_FINE_LOCATION,
