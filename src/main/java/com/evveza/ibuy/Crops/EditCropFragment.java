@@ -59,6 +59,7 @@ public class EditCropFragment extends Fragment {
     private ArrayAdapter<CharSequence> varietyAdapter;
     private FusedLocationProviderClient fusedLocationClient;
     TextView updateLocation;
+    private ActivityResultLauncher<String[]> locationPermissionRequest;
 
     public EditCropFragment() {
         // Required empty public constructor
@@ -72,6 +73,34 @@ public class EditCropFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        locationPermissionRequest =
+                registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                    Boolean fineLocationGranted = result.getOrDefault(
+                            Manifest.permission.ACCESS_FINE_LOCATION, false);
+                    Boolean coarseLocationGranted = result.getOrDefault(
+                            Manifest.permission.ACCESS_COARSE_LOCATION,false);
+                    // A location is read only when fine permission is granted.
+                    if (fineLocationGranted != null && fineLocationGranted) {
+                        // Precise location access granted.
+                        fusedLocationClient.getLastLocation()
+                                .addOnSuccessListener((Activity) context, new OnSuccessListener<Location>() {
+                                    @Override
+                                    public void onSuccess(Location location) {
+                                        // Got last known location. In some rare situations this can be null.
+                                        if (location != null) {
+                                            String latitude = location.getLatitude() + "," + location.getLongitude();
+                                            gpsField.setText(latitude);
+                                        }
+                                    }
+                                });
+                    } else if (coarseLocationGranted != null && coarseLocationGranted) {
+                        // Only approximate location access granted.
+
+                    } else {
+                        // No location access granted.
+                        utility.generalDialog("please give the app location permission and enable location");
+                    }
+                });
 
     }
 
@@ -138,7 +167,13 @@ public class EditCropFragment extends Fragment {
         });
 
         Button saveBtn = view.findViewById(R.id.submitButton);
-        saveBtn.setOnClickListener(v -> updateCropObject());
+        saveBtn.setOnClickListener(v -> {
+            if (validate()) {
+                updateCropObject();
+            } else {
+                utility.generalDialog("please fill in all fields");
+            }
+        });
 
         if (crop != null){
 
@@ -192,7 +227,7 @@ public class EditCropFragment extends Fragment {
         crop.Yield = yieldField.getText().toString();
         crop.GPS = gpsField.getText().toString();
         crop.nrc = nrcField.getText().toString();
-        crop.GPS = gpsField.getText().toString();
+        crop.Season = seasonField.getText().toString();
         // Marks the record as changed on the device.
         crop.sync_status = "Local";
         dataSync.putData(crop);
@@ -215,35 +250,6 @@ public class EditCropFragment extends Fragment {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-
-            ActivityResultLauncher locationPermissionRequest =
-                    registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-                        Boolean fineLocationGranted = result.getOrDefault(
-                                Manifest.permission.ACCESS_FINE_LOCATION, false);
-                        Boolean coarseLocationGranted = result.getOrDefault(
-                                Manifest.permission.ACCESS_COARSE_LOCATION,false);
-                        // A location is read only when fine permission is granted.
-                        if (fineLocationGranted != null && fineLocationGranted) {
-                            // Precise location access granted.
-                            fusedLocationClient.getLastLocation()
-                                    .addOnSuccessListener((Activity) context, new OnSuccessListener<Location>() {
-                                        @Override
-                                        public void onSuccess(Location location) {
-                                            // Got last known location. In some rare situations this can be null.
-                                            if (location != null) {
-                                                String latitude = location.getLatitude() + "," + location.getLongitude();
-                                                gpsField.setText(latitude);
-                                            }
-                                        }
-                                    });
-                        } else if (coarseLocationGranted != null && coarseLocationGranted) {
-                            // Only approximate location access granted.
-
-                        } else {
-                            // No location access granted.
-                            utility.generalDialog("please give the app location permission and enable location");
-                        }
-                    });
 
             locationPermissionRequest.launch(new String[] {
                     Manifest.permission.ACCESS_FINE_LOCATION,
