@@ -108,6 +108,9 @@ public class DataSync {
     // posting it twice.
     private static final Set<String> UPLOADS_IN_FLIGHT = ConcurrentHashMap.newKeySet();
 
+    // Ids of plots saved by putData() since the current boundary sweep began.
+    private static final Set<Long> BOUNDARIES_EDITED = ConcurrentHashMap.newKeySet();
+
     /**
      * A key is a type prefix plus the ObjectBox id, for example "input:42". The same row always
      * maps to the same key across sweeps.
@@ -450,13 +453,15 @@ public class DataSync {
         String key = "grower:" + userBox.getId(user);
         if (!claimUpload(key)) return;
         try {
+            // A row already registered by an earlier post is not sent again from a stale list.
+            User stored = userBox.getId(user) != 0 ? userBox.get(userBox.getId(user)) : null;
+            if (stored != null && "Synced".equals(stored.sync_status)) { releaseUpload(key); return; }
             Call<ApiResponse> responseCall = Api.apiCall().register(user, utility.token());
             responseCall.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                    // Released first, so a sweep that starts while this callback runs can claim
-                    // the row again.
-                    releaseUpload(key); // claimed before enqueue; this callback is the outcome
+                    // Released only after the outcome is stored, so a sweep running meanwhile
+                    // skips the row.
                     if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                         // Server assigned the real grower id.
                         String realId = response.body().getGrowerId();
@@ -488,6 +493,7 @@ public class DataSync {
                         // Leave as Local — will retry on next sync
                         Log.w("DB", "registerUser: FAILED for NRC=" + user.nrc + " \u2014 " + msg);
                     }
+                    releaseUpload(key); // claimed before enqueue; this callback is the outcome
                 }
 
                 @Override
@@ -1037,9 +1043,10 @@ public class DataSync {
         final String curSeason = year.trim();
 
         // Gate 1 — Crop Registration approved for the current season. Look up by uid, then by nrc.
-        Crop crop = getCrop(holderUid); if (crop == null && nrc != null && !nrc.trim().isEmpty()) crop = getCrop(nrc);
-        // Crops are looked up by the holder key first, then by NRC. getCrop() returns the first
-        // match, so only that one row is checked against the season.
+        Crop crop = findCropForSeason(holderUid, nrc, curSeason);
+        if (crop == null) crop = getCrop(holderUid); if (crop == null && nrc != null && !nrc.trim().isEmpty()) crop = getCrop(nrc);
+        // A crop for the current season is looked up first. Only when none exists is the first
+        // match by holder key, then by NRC, checked against the season.
         if (crop == null)
             return "This grower has no crop registration on file. Register a crop before allocating inputs.";
         if (crop.Season == null || !curSeason.equals(crop.Season.trim()))
@@ -1055,7 +1062,8 @@ public class DataSync {
                     + ", not approved. Inputs can only be allocated against an approved registration.";
 
         // Gate 2 — Contract approved for the current season.
-        Contract contract = getContract(holderUid); if (contract == null && nrc != null && !nrc.trim().isEmpty()) contract = getContract(nrc);
+        Contract contract = findContractForSeason(holderUid, curSeason); if (contract == null && nrc != null && !nrc.trim().isEmpty()) contract = findContractForSeason(nrc, curSeason);
+        if (contract == null) contract = getContract(holderUid); if (contract == null && nrc != null && !nrc.trim().isEmpty()) contract = getContract(nrc);
         // Contracts follow the same lookup order and checks as crops, comparing against "Approved"
         // without regard to case.
         if (contract == null)
@@ -1272,8 +1280,8 @@ public class DataSync {
             List<InspectionSubmit> pending = q.find();
             q.close();
             Log.d(SYNC_TAG, "syncInspections: " + pending.size() + " local inspection(s) to upload");
-            // Each post is only enqueued. Unlike registerUser and the other posts, there is no
-            // in-flight claim on this path.
+            // Each post is only enqueued. As with registerUser and the other posts, a row whose
+            // post is still in flight is skipped.
             for (InspectionSubmit s : pending) postInspection(s);
         } catch (Exception e) {
             Log.e(SYNC_TAG, "syncInspections threw", e);
@@ -1283,6 +1291,8 @@ public class DataSync {
     public void postInspection(InspectionSubmit s) {
         Log.d(SYNC_TAG, "postInspection -> uploading ref=" + s.Ref
                 + " type=" + s.InspectionType + " date=" + s.InspectionDate);
+        String key = "inspection:" + inspectionSubmitBox.getId(s);
+        if (!claimUpload(key)) return;
         try {
             Api.apiCall().postInspection(s, utility.token()).enqueue(new Callback<ApiResponse>() {
                 @Override
@@ -1298,14 +1308,17 @@ public class DataSync {
                     } else {
                         applyRefusal(s, response.code(), body != null ? body.getMessage() : null, "postInspection");
                     }
+                    releaseUpload(key);
                 }
                 @Override
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
+                    releaseUpload(key);
                     // Offline / parse error — stays Local and retries on next sync.
                     Log.w(SYNC_TAG, "postInspection NETWORK/PARSE ERROR ref=" + s.Ref, t);
                 }
             });
         } catch (Exception e) {
+            releaseUpload(key);
             Log.e(SYNC_TAG, "postInspection threw ref=" + s.Ref, e);
         }
     }
@@ -1808,8 +1821,10 @@ public class DataSync {
                     SYNC_EXECUTOR.execute(() -> {
                         // Applying can be heavy store work, so it is moved onto the sync thread.
                         // The caller is told success only after it finishes.
-                        applyBulkSync(body);
-                        if (callback != null) MAIN_HANDLER.post(() -> callback.onFinished(true));
+                        boolean applied = true;
+                        try { applyBulkSync(body); } catch (RuntimeException e) { applied = false; }
+                        boolean done = applied;
+                        if (callback != null) MAIN_HANDLER.post(() -> callback.onFinished(done));
                     });
                 }
 
@@ -1821,10 +1836,9 @@ public class DataSync {
             });
         } catch (Exception e) {
             // Enqueue itself threw; never strand the caller waiting on a callback.
-            if (callback != null) callback.onFinished(false);
-            // The callback has already reported failure at this point, and the exception is then
-            // rethrown to the caller.
-            throw new RuntimeException(e);
+            if (callback != null) MAIN_HANDLER.post(() -> callback.onFinished(false));
+            // The callback reports failure here, so the exception is logged rather than rethrown.
+            Log.e(SYNC_TAG, "getData threw", e);
         }
     }
 
@@ -1966,6 +1980,7 @@ public class DataSync {
             });
         } catch (Throwable th) {
             Log.e("DB", "Bulk sync failed", th);
+            throw new RuntimeException(th);
         }
     }
 
@@ -2066,6 +2081,7 @@ public class DataSync {
         // A Ref is minted once and kept. Later saves and uploads of the plot reuse it, and pulls
         // match on it.
         if (b.Ref == null || b.Ref.isEmpty()) b.Ref = UUID.randomUUID().toString();
+        BOUNDARIES_EDITED.add(b.id); // an in-flight response for this row must not settle it
         boundaryBox.put(b);
         syncBoundaries();
     }
@@ -2120,6 +2136,7 @@ public class DataSync {
         try {
             // When offline, every plot stays Local.
             if (!onlineForSync("syncBoundaries")) return;
+            BOUNDARIES_EDITED.clear();
             Query<FarmBoundary> q = boundaryBox.query(FarmBoundary_.sync_status.equal("Local")).build();
             List<FarmBoundary> pending = q.find();
             q.close();
@@ -2151,12 +2168,12 @@ public class DataSync {
                     // b from the start of the sweep may no longer match what is stored.
                     boxStore.runInTx(() -> {
                         FarmBoundary current = boundaryBox.get(b.id);
-                        // If the row was removed, or deleteBoundary() flipped its Deleted flag
-                        // while the post was in flight, the response no longer describes the
+                        // If the row was removed, putData() saved an edit, or deleteBoundary() flipped
+                        // its Deleted flag while the post was in flight, the response no longer describes the
                         // stored row and is dropped. For example, a plot posted live and then
                         // deleted mid-flight keeps Deleted=1 and Local, so the deletion goes up on
                         // the next sweep.
-                        if (current == null || current.Deleted != b.Deleted) return; // row vanished or flipped mid-flight — never act on a changed row
+                        if (current == null || current.Deleted != b.Deleted || BOUNDARIES_EDITED.contains(b.id)) return; // row vanished, flipped or edited mid-flight — never act on a changed row
                         if (ok) {
                             // The post that succeeded was the tombstone itself, so the local row
                             // has nothing left to track and is removed rather than marked Synced.
@@ -2307,8 +2324,8 @@ public class DataSync {
             rainfall = q.find();
             q.close();
             Log.d(SYNC_TAG, "syncRainfall: " + rainfall.size() + " local reading(s) to upload");
-            // Each reading is only enqueued. There is no in-flight claim, so overlapping sweeps
-            // can post the same reading twice.
+            // Each reading is only enqueued. A reading whose post is still in flight is skipped,
+            // so overlapping sweeps do not post it twice.
             for (Rainfall r : rainfall) postRainfall(r);
         } catch (Exception e) {
             Log.e(SYNC_TAG, "syncRainfall threw", e);
@@ -2318,6 +2335,8 @@ public class DataSync {
     /** POST one reading; flip it to Synced on a confirmed upload. */
     public void postRainfall(Rainfall rain) {
         Log.d(SYNC_TAG, "postRainfall -> uploading ref=" + rain.Ref + " date=" + rain.ReadingDate + " mm=" + rain.RainfallMm);
+        String key = "rainfall:" + rainfallBox.getId(rain);
+        if (!claimUpload(key)) return;
         try {
             Api.apiCall().postRainfall(rain, utility.token()).enqueue(new Callback<ApiResponse>() {
                 @Override
@@ -2335,13 +2354,16 @@ public class DataSync {
                                 + " success=" + (response.body() != null && response.body().isSuccess())
                                 + " msg=" + (response.body() != null ? response.body().getMessage() : "null body"));
                     }
+                    releaseUpload(key);
                 }
                 @Override
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
+                    releaseUpload(key);
                     Log.w(SYNC_TAG, "postRainfall NETWORK/PARSE ERROR ref=" + rain.Ref, t);
                 }
             });
         } catch (Exception e) {
+            releaseUpload(key);
             Log.e(SYNC_TAG, "postRainfall threw ref=" + rain.Ref, e);
         }
     }
@@ -2664,6 +2686,18 @@ public class DataSync {
             Log.e("DB", "Error querying Contract", e);
         }
         return contract;
+    }
+
+    /** First contract of this grower (uid or NRC) for the given season, or null. */
+    private Contract findContractForSeason(String id, String season) {
+        try {
+            String key = id.replace("/", "-");
+            Query<Contract> q = contractBox.query(Contract_.GrowerID.equal(key).or(Contract_.nrc.equal(key))).build();
+            List<Contract> rows = q.find();
+            q.close();
+            for (Contract c : rows) if (c.Season != null && season.equals(c.Season.trim())) return c;
+        } catch (Exception e) { Log.e("DB", "findContractForSeason failed", e); }
+        return null;
     }
 
     public Bank getBank(String id) {
