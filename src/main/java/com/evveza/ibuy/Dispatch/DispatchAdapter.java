@@ -1,5 +1,6 @@
 package com.evveza.ibuy.Dispatch;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ public class DispatchAdapter extends RecyclerView.Adapter<DispatchViewHolder> {
     private List<Dispatch> dispatches;
     private SelectDispatchListener selectListener;
     private CardView cardView;
+    private ColorStateList defaultStatusColors;
 
     public DispatchAdapter(List<Dispatch> dispatches, SelectDispatchListener selectListener) {
         this.dispatches = dispatches;
@@ -34,7 +36,11 @@ public class DispatchAdapter extends RecyclerView.Adapter<DispatchViewHolder> {
     public DispatchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dispatch, parent, false);
-        return new DispatchViewHolder(view);
+        DispatchViewHolder holder = new DispatchViewHolder(view);
+        if (defaultStatusColors == null) {
+            defaultStatusColors = holder.tvStatus.getTextColors();
+        }
+        return holder;
     }
 
     @Override
@@ -55,6 +61,7 @@ public class DispatchAdapter extends RecyclerView.Adapter<DispatchViewHolder> {
             case "In Transit" : holder.tvStatus.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.light_blue_600)); break;
             case "Delivered" : holder.tvStatus.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.green)); break;
             case "Cancelled" : holder.tvStatus.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.red)); break;
+            default : holder.tvStatus.setTextColor(defaultStatusColors); break;
         }
 
         // Set again on every bind, so a recycled row reports the dispatch now bound to it rather
