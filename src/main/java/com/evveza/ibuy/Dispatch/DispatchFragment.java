@@ -170,7 +170,7 @@ public class DispatchFragment extends Fragment {
 
                 dialog.dismiss();
 
-                builder.setMessage(errorMsg);
+                alertDialog.setMessage(errorMsg);
                 alertDialog.show();
             }
         });
