@@ -48,8 +48,8 @@ public class EditDispatchFragment extends Fragment {
     private static final String[] STATUS_OPTIONS = new String[]{"Pending","In Transit","Delivered","Cancelled"};
     private static final String[] dispatch_type_OPTIONS = new String[]{"Local Movements","3rd Party","Shipments"};
     /**
-     * Index 0 is stored like any other entry. The listener saves whatever string is at the chosen
-     * position.
+     * Index 0 is a placeholder and is stored as null. The listener saves the string at any other
+     * chosen position.
      */
     private static final String[] material_type_OPTIONS = new String[]{"Select Option","FCV","BLY","Cases","All"};
     Context context;
@@ -135,7 +135,7 @@ public class EditDispatchFragment extends Fragment {
         etMaterialType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                dispatch.MaterialType = material_type_OPTIONS[position];
+                dispatch.MaterialType = position == 0 ? null : material_type_OPTIONS[position];
             }
 
             @Override
@@ -287,7 +287,7 @@ public class EditDispatchFragment extends Fragment {
 
                 dialog.dismiss();
 
-                builder.setMessage(errorMsg);
+                alertDialog.setMessage(errorMsg);
                 alertDialog.show();
             }
         });
