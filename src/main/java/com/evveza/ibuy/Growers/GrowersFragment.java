@@ -249,6 +249,6 @@ public class GrowersFragment extends Fragment {
         if (context instanceof NavListener) {
             navListener = (NavListener) context;
         } else
-            utility.generalDialog(context.toString() + " must implement OnFragmentInteractionListener");
+            new Utility(context).generalDialog(context.toString() + " must implement NavListener");
     }
 }
