@@ -72,6 +72,9 @@ public class RegisterFragment extends Fragment {
     /** Absolute path (within filesDir) to the back of the NRC card. */
     private String idBackPhotoPath = "";
 
+    /** Absolute path of the file handed to the camera, until it returns a photo. */
+    private String pendingPhotoPath = "";
+
     private FusedLocationProviderClient fusedLocationClient;
     Utility utility;
 
@@ -233,6 +236,8 @@ public class RegisterFragment extends Fragment {
                     districtSpinner.setAdapter(adapter);
                     user.setProvince(item);
 
+                } else {
+                    user.setProvince(null);
                 }
             }
 
@@ -249,9 +254,10 @@ public class RegisterFragment extends Fragment {
                 // position indexes both alike. Before any province is chosen the list is null and
                 // the selection is ignored.
                 if ((districtList != null) && (!districtList.isEmpty())) {
-                    // The "District" entry is never stored, so the district stays null and
+                    // The "District" entry is never stored; it clears the district, so
                     // validation rejects it.
                     if (Objects.equals(districtList.get(position), "District")) {
+                        user.setDistrict(null);
                         return;
                     }
                     user.setDistrict(districtList.get(position));
@@ -499,6 +505,7 @@ public class RegisterFragment extends Fragment {
             ActivityCompat.requestPermissions(this.requireActivity(),
                     new String[]{Manifest.permission.CAMERA},
                     100);
+            return;
         }
 
         if (intentCamera.resolveActivity(this.requireContext().getPackageManager()) != null) {
@@ -545,19 +552,9 @@ public class RegisterFragment extends Fragment {
                 storageDir            // shared with the camera through the FileProvider
         );
 
-        // The path is recorded when the file is created, before the camera returns. Retaking a
-        // photo points the field at a new file.
-        if (Objects.equals(imageType, "PROFILE_")) {
-            profilePhotoPath = image.getAbsolutePath();
-        }
-
-        if (Objects.equals(imageType, "ID_")) {
-            idPhotoPath = image.getAbsolutePath();
-        }
-
-        if (Objects.equals(imageType, "ID_BACK_")) {
-            idBackPhotoPath = image.getAbsolutePath();
-        }
+        // The path is held as pending when the file is created; onActivityResult records it for
+        // the slot only once the camera returns a photo, so a cancel keeps the earlier capture.
+        pendingPhotoPath = image.getAbsolutePath();
 
         return image;
     }
@@ -574,14 +571,17 @@ public class RegisterFragment extends Fragment {
         }
         if (Objects.equals(imageType, "PROFILE_")) {
             // The photo is shrunk before the preview so that the preview decodes the smaller file.
+            profilePhotoPath = pendingPhotoPath;
             PhotoShrinker.shrink(new File(profilePhotoPath));
             showCaptured(IVPreviewImage, photoURI);
         }
         if (Objects.equals(imageType, "ID_")) {
+            idPhotoPath = pendingPhotoPath;
             PhotoShrinker.shrink(new File(idPhotoPath));
             showCaptured(idImage, photoURI);
         }
         if (Objects.equals(imageType, "ID_BACK_")) {
+            idBackPhotoPath = pendingPhotoPath;
             PhotoShrinker.shrink(new File(idBackPhotoPath));
             showCaptured(idBackImage, photoURI);
         }
