@@ -97,7 +97,7 @@ public final class CategoryStyle {
 
   /**
    * Short unit label from an input type's Unit text, e.g. "Per KG (kg)" or
-   * "per L". Takes the last word inside parentheses, or the text after a
+   * "per L". Takes the last word inside parentheses, or the first unit after a
    * leading "PER ", keeps only letters and lower-cases it. Metric units are
    * returned as-is, "each" or nothing usable becomes "units", anything else
    * is pluralised.
@@ -112,7 +112,7 @@ public final class CategoryStyle {
       String[] parts = u.substring(open + 1, close).trim().split("\\s+");
       u = parts[parts.length - 1];                 // "Per KG (kg)" -> "kg"
     } else if (u.toUpperCase().startsWith("PER ")) {
-      u = u.substring(4).trim();                   // "per L/ml" -> "L/ml"
+      u = u.substring(4).trim().split("/")[0];     // "per L/ml" -> "L"
     }
     // A digit stuck to the unit is dropped here, so "per 50kg" becomes "kg".
     u = u.replaceAll("[^A-Za-z]", "");             // letters only
