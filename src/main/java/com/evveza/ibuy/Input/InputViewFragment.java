@@ -114,7 +114,8 @@ public class InputViewFragment extends Fragment {
         if (context instanceof NavListener) {
             navListener = (NavListener) context;
         } else {
-            utility.generalDialog(context.toString() + " must implement OnFragmentInteractionListener");
+            utility = new Utility(context);
+            utility.generalDialog(context.toString() + " must implement NavListener");
         }
     }
 }
