@@ -64,9 +64,9 @@ public class User {
         FirstName=grower.getFirstName();
         MiddleName=grower.getMiddleName();
         Surname=grower.getSurname();
-        // Plain concatenation turns a null part into the text "null": first "A", middle null,
-        // surname "B" gives "A null B". An empty middle name leaves two spaces.
-        Name=grower.getFirstName()+" "+grower.getMiddleName()+" "+grower.getSurname();
+        // A null middle name is left out: first "A", middle null, surname "B" gives "A B".
+        // A null first name or surname still becomes the text "null". An empty middle name leaves two spaces.
+        Name=grower.getFirstName()+" "+(grower.getMiddleName()==null ? "" : grower.getMiddleName()+" ")+grower.getSurname();
         Town=grower.getTown();
         Type=grower.getAccountType();
         Phone=grower.getMobilePhone();
