@@ -31,6 +31,7 @@ import com.evveza.ibuy.R;
 import com.evveza.ibuy.Utility;
 import com.google.android.gms.location.LocationServices;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,8 +95,8 @@ public class AddRainfallFragment extends Fragment {
     /** Guards so the spinners do not react to being set programmatically. */
     private boolean populatingRegions;
     /**
-     * Set true around any programmatic adapter or selection change, so the selection listeners
-     * skip that event.
+     * Set true before any programmatic adapter or selection change, so the gauge listener skips
+     * the event that change causes, clearing the flag when that event arrives.
      */
     private boolean populatingGauges;
 
@@ -168,7 +169,7 @@ public class AddRainfallFragment extends Fragment {
             @Override public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
                 // Skip the event caused by rebuilding the list, so a rebuild never opens the
                 // duplicate warning.
-                if (populatingGauges) return;
+                if (populatingGauges) { populatingGauges = false; return; }
                 warnIfGaugeAlreadyRecorded(pos);
             }
             @Override public void onNothingSelected(AdapterView<?> parent) {}
@@ -213,7 +214,7 @@ public class AddRainfallFragment extends Fragment {
         // Show the value as it was entered, without a needless trailing .0.
         mmField.setText(editing.RainfallMm == Math.floor(editing.RainfallMm)
                 ? String.format(Locale.US, "%.0f", editing.RainfallMm)
-                : String.format(Locale.US, "%.1f", editing.RainfallMm));
+                : BigDecimal.valueOf(editing.RainfallMm).toPlainString());
 
         syncNote.setVisibility(View.VISIBLE);
         // "Local" marks a reading saved on the device but not yet uploaded.
@@ -385,7 +386,7 @@ public class AddRainfallFragment extends Fragment {
         // indexOf returns -1 for a code not offered in the picker, which lands on 0, the prompt.
         int restore = (previous == null) ? 0 : gaugeCodes.indexOf(previous) + 1;
         gaugeSpinner.setSelection(Math.max(restore, 0));
-        populatingGauges = false;
+        // The spinner reports this selection later, and the gauge listener clears the flag then.
 
         Region region = selectedRegion();
         if (date.isEmpty()) {
