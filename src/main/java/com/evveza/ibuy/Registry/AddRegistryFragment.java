@@ -321,7 +321,12 @@ public class AddRegistryFragment extends Fragment {
             }
 
             ui.post(() -> {
-                if (!isAdded()) return;
+                if (!isAdded()) {
+                    // The screen is gone, so nothing is queued and its files are removed.
+                    out.delete();
+                    for (File page : snapshot) page.delete();
+                    return;
+                }
                 // The record is stored on the main thread, after the PDF is fully written.
                 queue(out, title, notes, snapshot.size());
             });
