@@ -203,7 +203,7 @@ public class DashboardFragment extends Fragment
         {
             TextView empty = new TextView(context);
             empty.setText("No sales-floor activity yet this season.");
-            empty.setTextColor(getResources().getColor(R.color.ink_500));
+            empty.setTextColor(context.getResources().getColor(R.color.ink_500));
             empty.setTextSize(13f);
             // Padding values here are raw pixels, not dp.
             empty.setPadding(0, 16, 0, 16);
