@@ -432,7 +432,7 @@ public class InspectionFragment extends Fragment {
         // method again for REQ_LOCATION when the permission is granted.
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(requireActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQ_LOCATION);
             return;
         }
@@ -657,7 +657,7 @@ public class InspectionFragment extends Fragment {
         // record.
         submit.Ref = UUID.randomUUID().toString();
         // Prefer the grower's uid, else the nrc.
-        submit.GrowerID = selectedGrower.uid != null ? selectedGrower.uid : selectedGrower.nrc;
+        submit.GrowerID = !TextUtils.isEmpty(selectedGrower.uid) ? selectedGrower.uid : selectedGrower.nrc;
         submit.InspectionDate = nowDate;
         submit.CreatedAt = nowDate;
         // Sent as "lat,lng" using Double's default text form, or "" when no fix was captured.
@@ -847,7 +847,10 @@ public class InspectionFragment extends Fragment {
         step3Label.setTextColor(s3 ? active : idle);
     }
 
-    private void toast(String m) { Toast.makeText(requireContext(), m, Toast.LENGTH_SHORT).show(); }
+    private void toast(String m) {
+        Context c = getContext();
+        if (c != null) Toast.makeText(c, m, Toast.LENGTH_SHORT).show();
+    }
 
     private static String safeName(User u) {
         // Order of preference: first name and surname, then name, then "Grower"; "—" for no user.
