@@ -319,7 +319,7 @@ public class GrowerMapFragment extends Fragment {
     private void centerOnMe() {
         if (ContextCompat.checkSelfPermission(requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(requireActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQ_LOCATION);
             return;
         }
@@ -335,6 +335,7 @@ public class GrowerMapFragment extends Fragment {
         try {
             fused.getLastLocation()
                     .addOnSuccessListener(loc -> {
+                        if (getView() == null) return;
                         // There is no cached fix yet. The live overlay starts GPS updates, so a
                         // later tap can find a location.
                         if (loc == null) {
@@ -353,6 +354,7 @@ public class GrowerMapFragment extends Fragment {
                     })
                     .addOnFailureListener(ex -> {
                         Log.e(TAG, "getLastLocation failed", ex);
+                        if (getView() == null) return;
                         Toast.makeText(requireContext(),
                                 "Could not read location: " + ex.getLocalizedMessage(),
                                 Toast.LENGTH_SHORT).show();
@@ -417,6 +419,7 @@ public class GrowerMapFragment extends Fragment {
         // The map is detached before the view hierarchy is torn down. The null guard covers a view
         // that was never created.
         if (map != null) map.onDetach();
+        liveLocationOverlay = null;
         super.onDestroyView();
     }
 
