@@ -17,7 +17,6 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -94,7 +93,7 @@ public class ArbitrationFragment extends Fragment {
 
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 100);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
         }
         barcodeScanner = BarcodeScanning.getClient(new BarcodeScannerOptions.Builder()
                 .setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS).build());
@@ -208,6 +207,15 @@ public class ArbitrationFragment extends Fragment {
     private void popBack(boolean again) {
         Navigation.findNavController(requireView()).popBackStack(R.id.nav_arbitration, true);
         if (again && listener != null) listener.onButtonClicked(R.id.nav_arbitration);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && getView() != null) {
+            startCamera();
+        }
     }
 
     private void startCamera() {

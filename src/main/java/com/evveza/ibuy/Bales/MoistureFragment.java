@@ -32,7 +32,6 @@ import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -273,12 +272,10 @@ public class MoistureFragment extends Fragment {
         btnConnectMeter = view.findViewById(R.id.btnConnectMeter);
         tvMeterStatus = view.findViewById(R.id.tvMeterStatus);
         setupMeter();
-        // The request goes through the host activity, so its result is delivered there, not to
-        // this fragment.
+        // The result comes back to this fragment, which then starts the camera.
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(
-                    requireActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.CAMERA},
                     CAMERA_PERMISSION_REQUEST_CODE
             );
@@ -387,6 +384,15 @@ public class MoistureFragment extends Fragment {
             listener = (NavListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && getView() != null) {
+            startCamera();
         }
     }
 
