@@ -147,7 +147,12 @@ public class ArbitrationFragment extends Fragment {
             return;
         }
         Bale bale = new Bale();
-        bale.setId(Long.parseLong(id));
+        try {
+            bale.setId(Long.parseLong(id));
+        } catch (NumberFormatException e) {
+            binding.etBale.setError("Bale ID must be a number");
+            return;
+        }
         binding.etBale.setError(null);
         bale.setOp("arbitration");
         bale.setReject(binding.etBaleStatus.isChecked());

@@ -167,10 +167,15 @@ public class  NtrmFragment extends Fragment {
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only emptiness is checked here. parseLong also needs the trimmed text to be a
-                // decimal number that fits in a long.
+                // An empty ID is skipped; text that is not a decimal number fitting in a long is
+                // flagged on the field.
                 if (!baleID.getText().toString().trim().isEmpty()){
-                    bale.setId(Long.parseLong(baleID.getText().toString().trim()));
+                    try {
+                        bale.setId(Long.parseLong(baleID.getText().toString().trim()));
+                    } catch (NumberFormatException e) {
+                        baleID.setError("Bale ID must be a number");
+                        return;
+                    }
                     baleID.setError(null);
                     // Rejected sets both fields. Accepted clears the status to null, and that
                     // later keeps the comment off the printed slip.
@@ -265,7 +270,7 @@ public class  NtrmFragment extends Fragment {
                     }
                     utility.generalDialog(err);
                     progressDialog.dismiss();
-                    dialogBuilder.setMessage(err);
+                    alertDialog.setMessage(err);
                     alertDialog.show();
                 }
             });
