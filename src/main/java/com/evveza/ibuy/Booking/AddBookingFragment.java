@@ -64,7 +64,6 @@ public class AddBookingFragment extends Fragment {
 
         // A tapped booking fills the whole form; otherwise a new booking for the picked grower.
         booking = Utility.selectedBooking != null ? Utility.selectedBooking : new FloorBooking();
-        Utility.selectedBooking = null;
         growerName = booking.getName();
         if (booking.getNrc() == null && Utility.selectedGrower != null) {
             booking.setNrc(Utility.selectedGrower.nrc);
@@ -140,5 +139,14 @@ public class AddBookingFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Kept across a rotation, so the recreated screen still edits the same record.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            Utility.selectedBooking = null;
+        }
     }
 }

@@ -140,10 +140,9 @@ public class AddRainfallFragment extends Fragment {
         pageSubtitle = view.findViewById(R.id.page_subtitle);
         submitBtn = view.findViewById(R.id.buttonSubmit);
 
-        // Take the reading selected for correction, if any. Consume it so that opening
+        // Take the reading selected for correction, if any. onDestroy consumes it so that opening
         // Add Reading fresh afterwards starts blank.
         editing = Utility.selectedRainfall;
-        Utility.selectedRainfall = null;
 
         // Regions must be loaded before the date is filled in below, because the date watcher
         // calls refreshGaugeOptions, which reads the selected region.
@@ -656,5 +655,14 @@ public class AddRainfallFragment extends Fragment {
         // Replaced in onViewCreated by requireContext(), which also refers to the attached
         // context.
         this.context = context;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Kept across a rotation, so the recreated screen still edits the same record.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            Utility.selectedRainfall = null;
+        }
     }
 }
