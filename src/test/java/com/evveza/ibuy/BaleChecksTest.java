@@ -2,6 +2,7 @@ package com.evveza.ibuy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.ibuy.Bales.BaleCheckFragment;
 import com.evveza.ibuy.Models.Bale;
 import com.google.gson.JsonObject;
+import com.sunmi.peripheral.printer.PrintedPaper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -220,6 +222,18 @@ public class BaleChecksTest extends AppTestBase {
     }
 
     @Test
+    public void baleIdThatIsNotANumberIsFlaggedOnEachScreen() throws Exception {
+        for (int screen : new int[]{R.id.nav_moisture_check, R.id.nav_ntrm_check, R.id.nav_bale_grading,
+                R.id.nav_warehouse_reclass, R.id.nav_arbitration}) {
+            main = openMain(screen);
+            type(R.id.etBale, "FCV100003");
+            save();
+            assertNotNull(((EditText) view(main, R.id.etBale)).getError());
+        }
+        assertEquals("Weighed", bale(100003).get("baleStatus").getAsString());
+    }
+
+    @Test
     public void arbitrationRegradesAGradedBale() throws Exception {
         openWithGrades(R.id.nav_arbitration);
         type(R.id.etBale, "100001");
@@ -272,6 +286,18 @@ public class BaleChecksTest extends AppTestBase {
         view(main, R.id.btnPrint).performClick();
         String slip = printed();
         assertTrue(slip, slip.contains("Bale ID: 100006") && slip.contains("Moisture 15.5%") && slip.contains("NTRM Accepted"));
+
+        // A look-up that fails leaves nothing printable from the bale before it.
+        PrintedPaper.clearPrinted();
+        server().pause();
+        try {
+            lookup.invoke(fragment, "100007");
+            waitUntil(() -> !details.getText().toString().startsWith("Looking up"));
+        } finally {
+            server().resume();
+        }
+        view(main, R.id.btnPrint).performClick();
+        assertEquals("", printed());
     }
 
     @Test

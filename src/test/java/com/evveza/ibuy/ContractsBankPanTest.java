@@ -42,9 +42,12 @@ public class ContractsBankPanTest extends AppTestBase {
         assertEquals(TEMBO, ((EditText) view(a, R.id.grower)).getText().toString());
         type(a, R.id.hectarage, "3.5");
         type(a, R.id.tbznumber, "TBZ-S-0999");
+        Spinner seasons = view(a, R.id.yearSpinner);
+        seasons.setSelection(1);
         view(a, R.id.confirm_btn).performClick();
         JsonObject onServer = awaitRow("contracts", "tbznumber", "TBZ-S-0999");
         assertEquals(TEMBO, onServer.get("nrc").getAsString());
+        assertEquals(seasons.getItemAtPosition(1), onServer.get("Season").getAsString());
         assertEquals("3.5", onServer.get("Hectarage").getAsString());
         settle();
         Contract stored = null;

@@ -110,6 +110,30 @@ public class CropsTest extends AppTestBase {
 
     @Test
     public void editingHectarageReachesTheServer() throws Exception {
+        MainActivity main = openMwilasCrop();
+        ((EditText) view(main, R.id.hectarageField)).setText("3.5");
+        view(main, R.id.submitButton).performClick();
+        waitUntil(() -> "Synced".equals(crops(MWILA).get(0).sync_status));
+        assertEquals("3.5", serverRow("crops", "nrc", MWILA).get("Hectarage").getAsString());
+    }
+
+    @Test
+    public void editRefusesEmptyHectarageAndKeepsAnEditedSeason() throws Exception {
+        MainActivity main = openMwilasCrop();
+        ((EditText) view(main, R.id.hectarageField)).setText("");
+        view(main, R.id.submitButton).performClick();
+        settle();
+        assertEquals("please fill in all fields", dialogMessage());
+        assertEquals("Synced", crops(MWILA).get(0).sync_status);
+        ((EditText) view(main, R.id.hectarageField)).setText("2.5");
+        ((EditText) view(main, R.id.seasonField)).setText(LAST_SEASON);
+        view(main, R.id.submitButton).performClick();
+        settle();
+        assertEquals(LAST_SEASON, crops(MWILA).get(0).Season);
+    }
+
+    /** Opens the edit screen of Mwila's crop from the crops list. */
+    private MainActivity openMwilasCrop() throws Exception {
         MainActivity main = openMain(R.id.nav_crops);
         RecyclerView.ViewHolder mwila = null;
         for (int i = 0; mwila == null; i++) {
@@ -119,10 +143,7 @@ public class CropsTest extends AppTestBase {
         mwila.itemView.findViewById(R.id.item_cont).performClick();
         settle();
         assertTrue(currentFragment(main) instanceof EditCropFragment);
-        ((EditText) view(main, R.id.hectarageField)).setText("3.5");
-        view(main, R.id.submitButton).performClick();
-        waitUntil(() -> "Synced".equals(crops(MWILA).get(0).sync_status));
-        assertEquals("3.5", serverRow("crops", "nrc", MWILA).get("Hectarage").getAsString());
+        return main;
     }
 
     @Test

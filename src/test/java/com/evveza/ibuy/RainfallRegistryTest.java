@@ -96,10 +96,11 @@ public class RainfallRegistryTest extends AppTestBase {
     @Test
     public void editingKeepsRefAndSendsNewValue() throws Exception {
         MainActivity main = openMain(R.id.nav_rainfall);
-        record(main, null, "RG2", "12.5");
+        record(main, null, "RG2", "12.25");
         String ref = readings().get(0).Ref;
         waitUntil(() -> serverRow("rainfall", "Ref", ref) != null);
         clickRow(view(main, R.id.recyclerView), "RG2");
+        assertEquals("12.25", ((EditText) view(main, R.id.mmField)).getText().toString());
         fillAndSave(main, null, null, "20");
         waitUntil(() -> serverRow("rainfall", "Ref", ref).get("RainfallMm").getAsDouble() == 20.0);
         assertEquals(1, readings().size());

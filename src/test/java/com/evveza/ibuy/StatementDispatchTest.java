@@ -95,7 +95,6 @@ public class StatementDispatchTest extends AppTestBase {
         MainActivity main = openMain(R.id.nav_dispatch);
         view(main, R.id.fabAddDispatch).performClick();
         settle();
-        ((Spinner) view(main, R.id.etMaterialType)).setSelection(1);
         int[] ids = {R.id.etFrom, R.id.etTo, R.id.etTransporter, R.id.etDriverNRC, R.id.etHorsePlateNum, R.id.etTrailerPlateNum};
         String[] texts = {"CHI", "LUN", "Kafue Haulage", "111222/33/1", "ACD 100", "ACD 101"};
         for (int i = 0; i < ids.length; i++) ((EditText) view(main, ids[i])).setText(texts[i]);
@@ -105,6 +104,11 @@ public class StatementDispatchTest extends AppTestBase {
         assertEquals("Driver Name is required!", ((EditText) view(main, R.id.etDriverName)).getError().toString());
         assertFalse(server().requests().contains("POST /api/mobileapiv2/dispatch"));
         ((EditText) view(main, R.id.etDriverName)).setText("Moses Tembo");
+        view(main, R.id.btnSubmit).performClick();
+        settle();
+        assertFalse("no material type picked", server().requests().contains("POST /api/mobileapiv2/dispatch"));
+        ((Spinner) view(main, R.id.etMaterialType)).setSelection(1);
+        settle();
         view(main, R.id.btnSubmit).performClick();
         IbuyServer server = server();
         waitUntil(() -> server.records("dispatches").size() == 3);
