@@ -508,7 +508,7 @@ public class ClassificationFragment extends Fragment {
     // is required before opening grading — an empty result is treated the same
     // as a failed fetch, so grading is never opened without a classification list.
     private void ensureGradesThenSetup() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) ContextCompat
+        ConnectivityManager connectivityManager = ContextCompat
                 .getSystemService(context, ConnectivityManager.class);
         boolean online = connectivityManager != null
                 && connectivityManager.getActiveNetworkInfo() != null
@@ -598,7 +598,7 @@ public class ClassificationFragment extends Fragment {
 
 
         // Get the connectivity manager system service
-        ConnectivityManager connectivityManager = (ConnectivityManager)
+        ConnectivityManager connectivityManager =
                 ContextCompat.getSystemService(context, ConnectivityManager.class);
 
         if(connectivityManager.getActiveNetworkInfo() != null
@@ -827,7 +827,7 @@ public class ClassificationFragment extends Fragment {
 
 
         // Get the connectivity manager system service
-        ConnectivityManager connectivityManager = (ConnectivityManager)
+        ConnectivityManager connectivityManager =
                 ContextCompat.getSystemService(context, ConnectivityManager.class);
 
         if(connectivityManager.getActiveNetworkInfo() != null
@@ -905,7 +905,7 @@ public class ClassificationFragment extends Fragment {
     // Fetch the latest grade list from the server and apply it to the UI + cache.
     // An empty or failed result never replaces an already-loaded list.
     private void loadGradesLive() {
-        ConnectivityManager connectivityManager = (ConnectivityManager)
+        ConnectivityManager connectivityManager =
                 ContextCompat.getSystemService(context, ConnectivityManager.class);
         if (connectivityManager != null
                 && connectivityManager.getActiveNetworkInfo() != null

@@ -87,11 +87,11 @@ public class AddContractFragment extends Fragment {
         contract = new Contract();
         dataSync = new DataSync(context);
 
-        growerId = (EditText) view.findViewById(R.id.grower);
-        hectaresEdit = (EditText) view.findViewById(R.id.hectarage);
-        tbzidEdit = (EditText) view.findViewById(R.id.tbznumber);
-        tpinEdit = (EditText) view.findViewById(R.id.tpin);
-        confirmBtn = (Button) view.findViewById(R.id.confirm_btn);
+        growerId = view.findViewById(R.id.grower);
+        hectaresEdit = view.findViewById(R.id.hectarage);
+        tbzidEdit = view.findViewById(R.id.tbznumber);
+        tpinEdit = view.findViewById(R.id.tpin);
+        confirmBtn = view.findViewById(R.id.confirm_btn);
 
         cropTypeList = context.getResources().getStringArray(R.array.tobaccoTypes);
         cropTypeEdit = view.findViewById(R.id.cropType1);

@@ -100,14 +100,14 @@ public class EditContractFragment extends Fragment {
         seasonAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         yearSpinner.setAdapter(seasonAdapter);
 
-        Button submitButton = (Button) view.findViewById(R.id.submitButton);
+        Button submitButton = view.findViewById(R.id.submitButton);
         submitButton.setOnClickListener(view1 -> updateContractObject());
 
 
         // Retrieve CropTypes Array from strings.xml
         cropTypeList = new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.tobaccoTypes)));
 
-        cropTypeEdit = (Spinner) view.findViewById(R.id.cropField);
+        cropTypeEdit = view.findViewById(R.id.cropField);
         cropAdapter = new ArrayAdapter<String>(requireContext(),
                 android.R.layout.simple_spinner_item, cropTypeList);
         cropAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
