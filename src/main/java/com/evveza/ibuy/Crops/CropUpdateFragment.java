@@ -75,10 +75,9 @@ public class CropUpdateFragment extends Fragment {
                                 public void onSuccess(Location location) {
                                     // Got last known location. In some rare situations this can be null.
                                     if (location != null) {
-                                        // Despite the name, this holds both parts: latitude
-                                        // 1.5 and longitude 2.25 give "1.5,2.25".
-                                        String latitude = location.getLatitude() + "," + location.getLongitude();
-                                        locationEdit.setText(latitude);
+                                        // Latitude 1.5 and longitude 2.25 give "1.5,2.25".
+                                        String latLng = location.getLatitude() + "," + location.getLongitude();
+                                        locationEdit.setText(latLng);
                                     }
                                 }
                             });
@@ -338,8 +337,8 @@ public class CropUpdateFragment extends Fragment {
                     public void onSuccess(Location location) {
                         // Got last known location. In some rare situations this can be null.
                         if (location != null) {
-                            String latitude = location.getLatitude() + "," + location.getLongitude();
-                            locationEdit.setText(latitude);
+                            String latLng = location.getLatitude() + "," + location.getLongitude();
+                            locationEdit.setText(latLng);
                         }
                     }
                 });
@@ -364,8 +363,8 @@ public class CropUpdateFragment extends Fragment {
     /**
      * The argument is the destination to pop. Passing true removes that destination too.
      */
-    private void popBack(int nav_dashboard_scan) {
+    private void popBack(int destination) {
         androidx.navigation.NavController nav = Navigation.findNavController(requireView());
-        nav.popBackStack(nav_dashboard_scan, true);
+        nav.popBackStack(destination, true);
     }
 }

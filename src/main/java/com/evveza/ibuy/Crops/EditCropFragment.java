@@ -88,8 +88,8 @@ public class EditCropFragment extends Fragment {
                                     public void onSuccess(Location location) {
                                         // Got last known location. In some rare situations this can be null.
                                         if (location != null) {
-                                            String latitude = location.getLatitude() + "," + location.getLongitude();
-                                            gpsField.setText(latitude);
+                                            String latLng = location.getLatitude() + "," + location.getLongitude();
+                                            gpsField.setText(latLng);
                                         }
                                     }
                                 });
@@ -236,10 +236,10 @@ public class EditCropFragment extends Fragment {
         popBack(R.id.nav_crop_edit);
     }
 
-    private void popBack(int nav_dashboard_scan) {
+    private void popBack(int destination) {
         // pop out of the fragment
         androidx.navigation.NavController nav = Navigation.findNavController(requireView());
-        nav.popBackStack(nav_dashboard_scan, true);
+        nav.popBackStack(destination, true);
     }
 
     /**
@@ -265,8 +265,8 @@ public class EditCropFragment extends Fragment {
                     public void onSuccess(Location location) {
                         // Got last known location. In some rare situations this can be null.
                         if (location != null) {
-                            String latitude = location.getLatitude() + "," + location.getLongitude();
-                            gpsField.setText(latitude);
+                            String latLng = location.getLatitude() + "," + location.getLongitude();
+                            gpsField.setText(latLng);
                         }
                     }
                 });
