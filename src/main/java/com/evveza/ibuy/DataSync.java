@@ -1821,10 +1821,8 @@ public class DataSync {
                     SYNC_EXECUTOR.execute(() -> {
                         // Applying can be heavy store work, so it is moved onto the sync thread.
                         // The caller is told success only after it finishes.
-                        boolean applied = true;
-                        try { applyBulkSync(body); } catch (RuntimeException e) { applied = false; }
-                        boolean done = applied;
-                        if (callback != null) MAIN_HANDLER.post(() -> callback.onFinished(done));
+                        boolean applied = applyBulkSync(body);
+                        if (callback != null) MAIN_HANDLER.post(() -> callback.onFinished(applied));
                     });
                 }
 
@@ -1842,7 +1840,8 @@ public class DataSync {
         }
     }
 
-    private void applyBulkSync(ApiResponse body) {
+    /** Stores a pulled dataset in one transaction; false when it failed and was rolled back. */
+    private boolean applyBulkSync(ApiResponse body) {
         try {
             // All store changes below commit together or not at all. The season gate files written
             // inside are not part of the store, so they persist even if the transaction rolls
@@ -1978,9 +1977,10 @@ public class DataSync {
                     clubBox.put(inboundClubs);
                 }
             });
+            return true;
         } catch (Throwable th) {
             Log.e("DB", "Bulk sync failed", th);
-            throw new RuntimeException(th);
+            return false;
         }
     }
 
