@@ -123,6 +123,19 @@ public abstract class AppTestBase {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Leaves the screen shown now with back after its first layout, before any reply it asked for is handled. */
+    protected static void leaveAtOnce(MainActivity activity) {
+        androidx.fragment.app.FragmentManager nav = activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager();
+        nav.executePendingTransactions();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        activity.onBackPressed();
+        nav.executePendingTransactions();
+    }
+
     /** Runs the main looper and waits for the background sync queue until both are quiet. */
     protected static void settle() throws Exception {
         Field f = DataSync.class.getDeclaredField("SYNC_EXECUTOR");

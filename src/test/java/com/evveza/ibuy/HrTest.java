@@ -126,6 +126,35 @@ public class HrTest extends AppTestBase {
     }
 
     @Test
+    public void repliesArrivingAfterTheScreenIsLeftAreDropped() throws Exception {
+        MainActivity main = openMain(R.id.nav_home);
+        // Leaving as the screen loads: the payslip list and my information come back to no screen.
+        for (int destination : new int[]{R.id.nav_hr_payslips, R.id.nav_hr_info}) {
+            main.onButtonClicked(destination);
+            leaveAtOnce(main);
+            settle();
+        }
+        // Leaving right after a submit or a save: each still reaches the server.
+        main.onButtonClicked(R.id.nav_hr_leave);
+        settle();
+        List<EditText> edits = all(view(main, R.id.form_fields), EditText.class, new ArrayList<>());
+        String[] values = {"Annual", "2026-06-01", "2026-06-05", "5", "Harvest break"};
+        for (int i = 0; i < values.length; i++) edits.get(i).setText(values[i]);
+        view(main, R.id.btn_submit).performClick();
+        leaveAtOnce(main);
+        waitUntil(() -> !mine("hr:leave").isEmpty());
+        settle();
+        main.onButtonClicked(R.id.nav_hr_info);
+        waitUntil(() -> ((ViewGroup) view(main, R.id.editable_container)).getChildCount() > 0);
+        all(view(main, R.id.editable_container), EditText.class, new ArrayList<>()).get(0).setText("+260977123456");
+        view(main, R.id.btn_save).performClick();
+        leaveAtOnce(main);
+        JsonObject user = server().records("myinfo").get(0).getAsJsonObject("user");
+        waitUntil(() -> "+260977123456".equals(user.get("MobilePhone").getAsString()));
+        settle();
+    }
+
+    @Test
     public void requiredFieldLeftEmptyIsRefused() throws Exception {
         MainActivity main = form(R.id.nav_hr_leave, "Annual", "2026-06-01", "2026-06-05", "  ", "Harvest break");
         settle();

@@ -13,6 +13,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.evveza.ibuy.Input.InputBatchFragment;
 import com.evveza.ibuy.Input.InputEditFragment;
@@ -131,6 +133,18 @@ public class InputsTest extends AppTestBase {
         assertEquals("Select a product.", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isAdded());
         assertEquals("0 inputs", count(a));
+    }
+
+    @Test
+    public void sheetRebuiltByARotationClosesInsteadOfSavingNowhere() throws Exception {
+        MainActivity a = openBatch("G0002");
+        view(a, R.id.btnAddRow).performClick();
+        settle();
+        a.recreate();
+        settle();
+        MainActivity rebuilt = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        assertNull(currentFragment(rebuilt).getChildFragmentManager().findFragmentByTag("input_edit"));
     }
 
     @Test

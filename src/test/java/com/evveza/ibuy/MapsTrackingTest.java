@@ -114,6 +114,10 @@ public class MapsTrackingTest extends AppTestBase {
         MainActivity main = openMain(R.id.nav_home);
         feed(trackingService(main), -15.4167, 28.2833);
         waitUntil(() -> sizeOf("staffLocations") == 1);
+        // Left before its reply, the map has no markers drawn for it.
+        main.onButtonClicked(R.id.nav_staff_map);
+        leaveAtOnce(main);
+        settle();
         main.onButtonClicked(R.id.nav_staff_map);
         waitUntil(() -> "1 staff member tracked".equals(text(main, R.id.status_text)));
         Marker m = only(main);

@@ -235,6 +235,7 @@ public class ArbitrationFragment extends Fragment {
                         .process(InputImage.fromMediaImage(Objects.requireNonNull(frame.getImage()),
                                 frame.getImageInfo().getRotationDegrees()))
                         .addOnSuccessListener(codes -> {
+                            if (!isAdded()) return;
                             for (Barcode code : codes) {
                                 String value = code.getRawValue();
                                 if (value != null) requireActivity().runOnUiThread(() -> scanned(value));

@@ -755,6 +755,7 @@ public class ClassificationFragment extends Fragment {
 
                     barcodeScanner.process(image)
                             .addOnSuccessListener(barcodes -> {
+                                if (!isAdded()) return;
                                 for (Barcode barcode : barcodes) {
                                     String result = barcode.getRawValue();
                                     // isProcessing is true while getGrades is in flight, so new

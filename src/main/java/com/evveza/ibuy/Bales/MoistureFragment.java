@@ -423,6 +423,7 @@ public class MoistureFragment extends Fragment {
                             imageProxy.getImageInfo().getRotationDegrees());
                     barcodeScanner.process(image)
                             .addOnSuccessListener(barcodes -> {
+                                if (!isAdded()) return;
                                 for (Barcode barcode : barcodes) {
                                     final String scannedValue = barcode.getRawValue();
                                     if (scannedValue != null) {

@@ -379,6 +379,7 @@ public class  NtrmFragment extends Fragment {
 
         scanner.process(image)
                 .addOnSuccessListener(barcodes -> {
+                    if (!isAdded()) return;
                     for (Barcode barcode : barcodes) {
                         String rawValue = barcode.getRawValue();
                         if (rawValue != null) {

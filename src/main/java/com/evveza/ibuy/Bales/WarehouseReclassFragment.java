@@ -669,6 +669,7 @@ public class WarehouseReclassFragment extends Fragment {
                             imageProxy.getImageInfo().getRotationDegrees());
                     barcodeScanner.process(inputImage)
                             .addOnSuccessListener(barcodes -> {
+                                if (!isAdded()) return;
                                 for (Barcode barcode : barcodes) {
                                     String scannedValue = barcode.getRawValue();
                                     if (scannedValue != null) {

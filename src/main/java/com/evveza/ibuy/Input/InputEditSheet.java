@@ -77,6 +77,14 @@ public class InputEditSheet extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the framework (after a rotation) the sheet has lost its catalogue, line and
+        // listener, so it closes instead of offering a Save that would go nowhere.
+        if (savedInstanceState != null && listener == null) dismiss();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.sheet_input_edit, container, false);
     }

@@ -464,6 +464,7 @@ public class HrFormFragment extends Fragment {
 
         Api.apiCall().hrCreate(resource, payload, u.token()).enqueue(new Callback<ApiResponse>() {
             @Override public void onResponse(Call<ApiResponse> call, Response<ApiResponse> resp) {
+                if (!isAdded()) return;
                 loading.setVisibility(View.GONE);
                 submitBtn.setEnabled(true);
                 if (resp.isSuccessful() && resp.body() != null && resp.body().isSuccess()) {
@@ -479,6 +480,7 @@ public class HrFormFragment extends Fragment {
                 }
             }
             @Override public void onFailure(Call<ApiResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 loading.setVisibility(View.GONE);
                 submitBtn.setEnabled(true);
                 Log.e(TAG, "Submit failed", t);
@@ -502,6 +504,7 @@ public class HrFormFragment extends Fragment {
         Utility u = new Utility(requireContext());
         Api.apiCall().hrList(resource, u.token()).enqueue(new Callback<HrResponse>() {
             @Override public void onResponse(Call<HrResponse> call, Response<HrResponse> resp) {
+                if (!isAdded()) return;
                 if (resp.isSuccessful() && resp.body() != null) {
                     // getData() may be null. renderHistory shows "Nothing yet." for both null and
                     // empty lists.

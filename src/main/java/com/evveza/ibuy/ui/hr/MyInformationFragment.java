@@ -138,6 +138,7 @@ public class MyInformationFragment extends Fragment {
         // updated directly inside them.
         Api.apiCall().getMyInfo(u.token()).enqueue(new Callback<MyInfoResponse>() {
             @Override public void onResponse(Call<MyInfoResponse> c, Response<MyInfoResponse> r) {
+                if (!isAdded()) return;
                 loading.setVisibility(View.GONE);
                 // Any of the four checks failing gives the same generic error: HTTP failure,
                 // missing body, success flag false, or no data.
@@ -317,6 +318,7 @@ public class MyInformationFragment extends Fragment {
         saveBtn.setEnabled(false);
         Api.apiCall().updateMyInfo(payload, u.token()).enqueue(new Callback<ApiResponse>() {
             @Override public void onResponse(Call<ApiResponse> c, Response<ApiResponse> r) {
+                if (!isAdded()) return;
                 saveLoading.setVisibility(View.GONE);
                 saveBtn.setEnabled(true);
                 if (r.isSuccessful() && r.body() != null && r.body().isSuccess()) {
@@ -330,6 +332,7 @@ public class MyInformationFragment extends Fragment {
                 }
             }
             @Override public void onFailure(Call<ApiResponse> c, Throwable t) {
+                if (!isAdded()) return;
                 saveLoading.setVisibility(View.GONE);
                 saveBtn.setEnabled(true);
                 Log.e(TAG, "updateMyInfo failed", t);

@@ -203,6 +203,7 @@ public class StaffMapFragment extends Fragment {
                 .getStaffLocations(utility.token(), atParam)
                 .enqueue(new Callback<StaffLocationsResponse>() {
                     @Override public void onResponse(@NonNull Call<StaffLocationsResponse> call, @NonNull Response<StaffLocationsResponse> r) {
+                        if (!isAdded()) return;
                         // This covers an HTTP error or an empty body. A 2xx reply with success
                         // false is handled just below, using the server's message when present.
                         if (!r.isSuccessful() || r.body() == null) {
