@@ -51,9 +51,14 @@ public class HrTest extends AppTestBase {
     /** Opens a form and types the values into its editors in order. */
     private MainActivity form(int destination, String... values) throws Exception {
         MainActivity main = openMain(destination);
+        fill(main, values);
+        return main;
+    }
+
+    /** Types the values into the open form's editors in order. */
+    private static void fill(MainActivity main, String... values) {
         List<EditText> edits = all(view(main, R.id.form_fields), EditText.class, new ArrayList<>());
         for (int i = 0; i < values.length; i++) edits.get(i).setText(values[i]);
-        return main;
     }
 
     /** The admin's (user 1) records of a kind on the server. */
@@ -137,9 +142,7 @@ public class HrTest extends AppTestBase {
         // Leaving right after a submit or a save: each still reaches the server.
         main.onButtonClicked(R.id.nav_hr_leave);
         settle();
-        List<EditText> edits = all(view(main, R.id.form_fields), EditText.class, new ArrayList<>());
-        String[] values = {"Annual", "2026-06-01", "2026-06-05", "5", "Harvest break"};
-        for (int i = 0; i < values.length; i++) edits.get(i).setText(values[i]);
+        fill(main, "Annual", "2026-06-01", "2026-06-05", "5", "Harvest break");
         view(main, R.id.btn_submit).performClick();
         leaveAtOnce(main);
         waitUntil(() -> !mine("hr:leave").isEmpty());

@@ -114,7 +114,7 @@ public class MapsTrackingTest extends AppTestBase {
         MainActivity main = openMain(R.id.nav_home);
         feed(trackingService(main), -15.4167, 28.2833);
         waitUntil(() -> sizeOf("staffLocations") == 1);
-        // Left before its reply, the map has no markers drawn for it.
+        // Leaving the map before its reply comes back must not break the app.
         main.onButtonClicked(R.id.nav_staff_map);
         leaveAtOnce(main);
         settle();
